@@ -1,0 +1,25 @@
+package com.zennelix.site.core.prefs;
+
+public interface PreferenceHelper {
+
+    void saveJSIndex(String jsIndex);
+
+    String getJSIndex();
+
+    void saveSplash(boolean splash);
+
+    boolean getSplash();
+
+    void saveRzShopUser(String shopUser);
+
+    String getRzShopUser(String shopUser);
+
+    void saveToken(String token);
+
+    String getToken();
+
+    void clearUserData ();
+
+    void saveUserSplash();
+    boolean getUserSplash();
+}

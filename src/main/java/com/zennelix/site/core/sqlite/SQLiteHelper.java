@@ -1,0 +1,5 @@
+package com.zennelix.site.core.sqlite;
+
+public interface SQLiteHelper {
+
+}

@@ -1,0 +1,9 @@
+package com.zennelix.site.core.version;
+
+public interface DownLoadCallBack {
+    void progressCallBack(int finished);
+
+    void threadDownLoadFinished(ThreadEntity threadEntity);
+
+    void pauseCallBack(ThreadEntity threadEntity);
+}

@@ -1,0 +1,7 @@
+package com.zennelix.site.event;
+
+/**
+ * 跳登录页面
+ */
+public class ToLoginEvent {
+}
