@@ -87,7 +87,7 @@ public class TakePhotoPopup extends PopupWindow {
         for (int i = 0; i < mMethod.length; i++) {
             final TextView temp = createTextView(i);
             container_layout.addView(temp);
-            if (i != mMethod.length) {
+            if (i != mMethod.length - 1) {
                 View line = createLine();
                 container_layout.addView(line);
             }

@@ -221,10 +221,10 @@ public class ShopWebView extends WebView {
                     public void takeSuccess(PhotoResult result) {
                         // The photo goes to mCallBack.upload only when no file chooser is waiting.
                         // Otherwise it answers the pending chooser, which is then cleared so it is
-                        // answered only once.
+                        // answered only once. With neither set, the photo is dropped.
                         if (mValueCallback == null && mCallBack != null) {
                             mCallBack.upload(new File(UriUtil.getRealFilePath(getContext(), result.getUri())));
-                        } else {
+                        } else if (mValueCallback != null) {
                             mValueCallback.onReceiveValue(new Uri[]{result.getUri()});
                             mValueCallback = null;
                         }

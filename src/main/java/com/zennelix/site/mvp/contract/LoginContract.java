@@ -30,7 +30,7 @@ public interface LoginContract {
 
         void bdPhone(String phone, String code);
 
-        void register(String account, String pwd, String code, String invite);
+        void register(String phone, String pwd, String code, String account);
 
         void findPwd(String phone, String pwd, String code);
 
@@ -46,9 +46,9 @@ public interface LoginContract {
          * Checks the entered fields before submitting, and eventType tells which flow they belong
          * to.
          */
-        void checkCommitInfo(int eventType, String account, String inviteNum, String pwd, String pwdTwo, String code);
+        void checkCommitInfo(int eventType, String account, String phone, String code, String pwd, String pwdTwo);
 
-        void oauth(String openid, String nickname, String headimgURl, String api);
+        void oauth(String type, String openid, String headimg, String nickname);
 
         void setPsd(String phone, String psd, String radomcode);
 

@@ -26,11 +26,11 @@ public interface MineContract {
 
 
         /**
-         * Sends every profile field in one call, where the token picks the user and sex is an int
-         * code.
+         * Sends every profile field in one call, with the saved token picking the user; sex is an
+         * int code.
          */
-        void updateUserInfo(String token, String userName, String sign, int sex, String birthday,
-                            String province, String city, String district, String address);
+        void updateUserInfo(String headimg, String nickname, String name, int sex, String phone,
+                            String tel, String email, String qq, String birthday);
 
 
         void getUserInfo();

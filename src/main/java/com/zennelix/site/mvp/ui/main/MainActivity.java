@@ -25,6 +25,7 @@ import com.zennelix.site.base.activity.BaseMVPActivity;
 import com.zennelix.site.base.fragment.AbstractSimpleFragment;
 import com.zennelix.site.component.RxBus;
 import com.zennelix.site.core.version.VersionUpdateConfig;
+import com.zennelix.site.event.MainEvent;
 import com.zennelix.site.event.MainLeftEvent;
 import com.zennelix.site.event.MapEvent;
 import com.zennelix.site.event.ToLoginEvent;
@@ -124,6 +125,11 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements
     RxBus.getDefault().toFlowable(MainLeftEvent.class)
         .filter(it -> !MainActivity.this.isFinishing())
         .subscribe(toLoginEvent -> MainActivity.this.showDrawerLayout());
+
+    RxBus.getDefault().toFlowable(MainEvent.class)
+        .filter(it -> !MainActivity.this.isFinishing())
+        .subscribe(mainEvent -> mainBnvMenu.setSelectedItemId(
+            mainBnvMenu.getMenu().getItem(mainEvent.getTab()).getItemId()));
 
     getWindow().getDecorView().addOnLayoutChangeListener(
         (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {

@@ -29,7 +29,7 @@ import com.zennelix.site.core.bean.LocationBean;
 import com.zennelix.site.core.bean.WebTitleBean;
 import com.zennelix.site.event.MainEvent;
 import com.zennelix.site.mvp.ui.dialog.ShareDialogFragment;
-import com.zennelix.site.mvp.ui.fg.HomeFragment;
+import com.zennelix.site.mvp.ui.fg.HomeTencentFragment;
 import com.zennelix.site.mvp.ui.main.MainActivity;
 import com.zennelix.site.mvp.ui.main.MapActivity;
 import com.zennelix.site.mvp.ui.web.act.RecordVideoActivity;
@@ -278,7 +278,7 @@ public class JsAndJavaInteractive {
                         locationClient.registerLocationListener(locationListener);
                         locationClient.start();
                     } else {
-                        setLocationBean("定位失败", 0, "" + HomeFragment.mLongitude, "" + HomeFragment.mLatitude);
+                        setLocationBean("定位失败", 0, "" + HomeTencentFragment.mLongitude, "" + HomeTencentFragment.mLatitude);
                     }
                 })
         );
@@ -302,7 +302,7 @@ public class JsAndJavaInteractive {
             if (bdLocation != null) {
                 setLocationBean("定位成功", 0, bdLocation.getLongitude() + "", bdLocation.getLatitude() + "");
             } else {
-                setLocationBean("定位失败", 0, HomeFragment.mLongitude + "", HomeFragment.mLatitude + "");
+                setLocationBean("定位失败", 0, HomeTencentFragment.mLongitude + "", HomeTencentFragment.mLatitude + "");
             }
             locationClient.stop();
         }
@@ -424,7 +424,7 @@ public class JsAndJavaInteractive {
         }
         activity.runOnUiThread(() -> {
             Intent intent = new Intent();
-            intent.setAction("Android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("taobao://item.taobao.com/item.htm?id=" + taobaoAddress));
             intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
             activity.startActivity(intent);

@@ -126,8 +126,14 @@ public class UploadDialogFragment extends BaseDialogFragment<VideoPresenter>
 
     @Override
     public void onPublishComplete(TXUGCPublishTypeDef.TXPublishResult result) {
-        // Posts the video URL, the video id and the uploaded cover URL. It then closes both this
+        // A failed publish shows an error and closes only this dialog. Otherwise it
+        // posts the video URL, the video id and the uploaded cover URL, then closes both this
         // dialog and its host activity.
+        if (result.retCode != TXUGCPublishTypeDef.PUBLISH_RESULT_OK) {
+            showErrorMsg("上传失败");
+            dismiss();
+            return;
+        }
         RxBus.getDefault().post(new VideoEvent(result.videoURL, result.videoId, imageUrls));
         showTip("上传成功");
         LogUtil.e(result.videoURL, result.videoId, imageUrls);

@@ -64,14 +64,15 @@ public class VideoListActivity extends BaseMVPActivity<VideoPresenter> implement
     @Override
     protected void onResume() {
         super.onResume();
-        // Permission is requested on every resume. When granted, all videos found are added to the
-        // adapter. When denied, a single-button dialog offers only to close this screen.
+        // Permission is requested on every resume. When granted, the adapter's list is replaced by
+        // all videos found. When denied, a single-button dialog offers only to close this screen.
         final VideoListActivity activity=this;
         RxPermissions  mRxPermissions = new RxPermissions(this);
         mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
+                    videoAdapter.clear();
                     videoAdapter.addAll(TCVideoEditerMgr.getAllVideo(activity));
                 } else {
                     LogUtil.e("RxPermissions","ERROR");

@@ -156,7 +156,7 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
                     RxBus.getDefault().post(new ToLoginEvent());
                     return;
                 }
-                List<MenuOperaBean> listTwo = new ArrayList<>();
+                ArrayList<MenuOperaBean> listTwo = new ArrayList<>();
                 listTwo.add(new MenuOperaBean("悬赏发布", R.drawable.icos_bs02,
                         "http://www.zennelix.com/webapp06/reward_fabu.aspx"));
                 listTwo.add(new MenuOperaBean("心情发布", R.drawable.icos_bs03,

@@ -1,0 +1,39 @@
+package com.zennelix.site.dagger.module;
+
+import com.zennelix.site.core.http.HttpHelper;
+import com.zennelix.site.core.http.RetrofitHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class AppModule_ProvideHttpHelperFactory implements Factory<HttpHelper> {
+  private final AppModule module;
+
+  private final Provider<RetrofitHelper> retrofitHelperProvider;
+
+  public AppModule_ProvideHttpHelperFactory(
+      AppModule module, 
+      Provider<RetrofitHelper> retrofitHelperProvider) {
+    this.module = module;
+    this.retrofitHelperProvider = retrofitHelperProvider;
+  }
+
+  @Override 
+  public HttpHelper get() {  
+    return Preconditions.checkNotNull(
+    module.provideHttpHelper(retrofitHelperProvider.get()), 
+    "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<HttpHelper> create(
+      AppModule module, 
+      Provider<RetrofitHelper> retrofitHelperProvider) {
+    return new AppModule_ProvideHttpHelperFactory(module, retrofitHelperProvider);
+  }
+
+  public static HttpHelper proxyProvideHttpHelper(AppModule instance, RetrofitHelper retrofitHelper) {
+    return instance.provideHttpHelper(retrofitHelper);
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for PictureSelector v2's PictureConfig: selection modes and the request code of a pick.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 188;
+}

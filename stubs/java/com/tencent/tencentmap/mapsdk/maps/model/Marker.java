@@ -1,0 +1,41 @@
+// Stand-in for the Tencent map SDK's Marker: a marker a TencentMap holds; showInfoWindow asks the map
+// to show the marker's title window.
+package com.tencent.tencentmap.mapsdk.maps.model;
+
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
+
+public class Marker {
+    private final TencentMap map;
+    private final LatLng position;
+    private final String title;
+    private final Object tag;
+    private final BitmapDescriptor icon;
+
+    public Marker(TencentMap map, MarkerOptions options) {
+        this.map = map;
+        position = options.position;
+        title = options.title;
+        tag = options.tag;
+        icon = options.icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public void showInfoWindow() {
+        map.showInfoWindow(this);
+    }
+}
