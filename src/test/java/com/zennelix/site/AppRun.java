@@ -31,6 +31,12 @@ public final class AppRun {
     /** The manifest's LAUNCHER activity, created and resumed under the manifest's Application. */
     public static Activity launch() throws Exception {
         stubserver.StubServer.start();
+        // A new process starts with ButterKnife's click debounce open; Robolectric keeps the static
+        // from the previous test but drops the re-enable it had posted.
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -38,6 +44,13 @@ public final class AppRun {
         assertTrue("no launcher activity", !found.isEmpty());
         Class<?> cls = Class.forName(found.get(0).activityInfo.name);
         return open(cls, main.setClassName(RuntimeEnvironment.getApplication(), cls.getName()));
+    }
+
+    /** Starts the app and skips the first-launch guide: the MainActivity it opens. */
+    public static Activity toMain() throws Exception {
+        Activity splash = launch();
+        splash.findViewById(R.id.splash_skip).performClick();
+        return next();
     }
 
     /** Creates, starts and resumes the activity for the intent, as the system would. */
