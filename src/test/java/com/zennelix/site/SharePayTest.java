@@ -1,0 +1,209 @@
+package com.zennelix.site;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.webkit.WebView;
+
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.zennelix.site.mvp.ui.main.MainActivity;
+import com.zennelix.site.mvp.ui.web.JsAndJavaInteractive;
+import com.zennelix.site.mvp.ui.web.act.WebActivity;
+import com.zennelix.site.wxapi.WXEntryActivity;
+import com.zennelix.site.wxapi.WXPayEntryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharePayTest {
+
+    private static final String LINK = "http://www.anglerhub.example/webapp06/fish_detail.aspx?id=7";
+    private static final String IMG = "http://www.site.example/upload/share7.png";
+    private static final String SHARE = "{\"title\":\"好钓点\",\"content\":\"周末一起去\",\"url\":\"" + LINK
+            + "\",\"imgUrl\":\"" + IMG + "\"}";
+    private static final String RETURN_URL = "http://www.shop-site.example/webapp06/order_paid.aspx?id=9";
+    private static final String QUIT_URL = "http://www.shop-site.example/webapp06/order_unpaid.aspx?id=9";
+    private static final String ALI_ORDER = "{\"alipySignUrlStr\":\"app_id=1&biz_content=order9&sign=x\","
+            + "\"returnUrl\":\"" + RETURN_URL + "\",\"quitUrl\":\"" + QUIT_URL + "\"}";
+
+    private MainActivity main;
+
+    /** From the app's start: the home tab's fishing button opens a web page, whose bridge is returned. */
+    private WebActivity page() throws Exception {
+        if (main == null) {
+            main = (MainActivity) AppRun.toMain();
+            AppRun.waitFor(() -> main.findViewById(R.id.fg_home_btn_fishing) != null);
+        }
+        main.findViewById(R.id.fg_home_btn_fishing).performClick();
+        return (WebActivity) next();
+    }
+
+    /** The next activity the app started, opened; permission requests the screens made are passed over. */
+    private static Activity next() throws Exception {
+        Intent intent;
+        do {
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue("no activity started", intent != null);
+        } while (intent.getComponent() == null);
+        return AppRun.open(Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    private static JsAndJavaInteractive bridge(Activity web) {
+        WebView view = web.findViewById(R.id.activity_web);
+        return (JsAndJavaInteractive) Shadows.shadowOf(view).getJavascriptInterface("android");
+    }
+
+    /** The page asks to share; the dialog it opens gets the button clicked. */
+    private static void shareVia(WebActivity web, int button) {
+        while (Shadows.shadowOf(web).getNextStartedActivity() != null) {
+            // only what the click starts is looked at
+        }
+        bridge(web).goshare(SHARE);
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("share_dialog");
+        assertTrue(dialog != null && dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(button).performClick();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull("the dialog closes", web.getSupportFragmentManager().findFragmentByTag("share_dialog"));
+    }
+
+    /** Plays the WeChat app answering: it starts the app's entry activity with the answer. */
+    private static Activity weChatAnswers(Class<?> entry, BaseResp resp) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        return next();
+    }
+
+    /** Opens the page the app asked for: the URL its web view loaded. */
+    private static String openedPage() throws Exception {
+        Activity next = next();
+        assertTrue(next instanceof WebActivity);
+        return Shadows.shadowOf((WebView) next.findViewById(R.id.activity_web)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void shareFromThePage() throws Exception {
+        WebActivity web = page();
+        shareVia(web, R.id.share_copy);
+        ClipboardManager cm = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(LINK, cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // WeChat: the SDK finds no signed WeChat app here, so the app says so and sends nothing.
+        shareVia(web, R.id.share_wx_friend);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        shareVia(web, R.id.share_wx_circle);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+
+        // QQ missing: refused with the code's message, nothing started.
+        shareVia(web, R.id.share_qq);
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(web).getNextStartedActivity());
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        Shadows.shadowOf(web.getPackageManager()).installPackage(qq);
+        shareVia(web, R.id.share_qq);
+        Intent toQQ = Shadows.shadowOf(web).getNextStartedActivity();
+        assertEquals("com.tencent.qq.action.SHARE_TO_QQ", toQQ.getAction());
+        assertEquals(Arrays.asList("好钓点", "周末一起去", LINK, IMG), Arrays.asList(toQQ.getStringExtra("title"),
+                toQQ.getStringExtra("summary"), toQQ.getStringExtra("targetUrl"), toQQ.getStringExtra("imageUrl")));
+        shareVia(web, R.id.share_qq_circle);
+        Intent toQzone = Shadows.shadowOf(web).getNextStartedActivity();
+        assertEquals("com.tencent.qq.action.SHARE_TO_QZONE", toQzone.getAction());
+        assertEquals(LINK, toQzone.getStringExtra("targetUrl"));
+        assertEquals(new ArrayList<>(Arrays.asList(IMG)), toQzone.getStringArrayListExtra("imageUrl"));
+
+        // WeChat answers a share: WXEntryActivity shows the result and closes.
+        Activity entry = weChatAnswers(WXEntryActivity.class, new SendMessageToWX.Resp());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        SendMessageToWX.Resp refused = new SendMessageToWX.Resp();
+        refused.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChatAnswers(WXEntryActivity.class, refused);
+        assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatPay() throws Exception {
+        WebActivity web = page();
+        bridge(web).weChatPay("{\"appid\":\"YOUR_WECHAT_APP_ID\",\"partnerid\":\"1900000109\",\"prepayid\":\"wx9\","
+                + "\"noncestr\":\"n9\",\"timestamp\":\"1700000000\",\"package\":\"Sign=WXPay\",\"sign\":\"s9\"}");
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(web.isFinishing());
+
+        // WeChat answers a failed payment: the failure page opens and the screens above MainActivity close.
+        web = page();
+        PayResp failed = new PayResp();
+        failed.errCode = BaseResp.ErrCode.ERR_COMM;
+        Activity entry = weChatAnswers(WXPayEntryActivity.class, failed);
+        assertTrue(openedPage().startsWith(com.zennelix.site.app.HtmlParams.PAY_FAIL));
+        assertTrue(web.isFinishing() && entry.isFinishing());
+        assertFalse(main.isFinishing());
+
+        weChatAnswers(WXPayEntryActivity.class, new PayResp());
+        assertTrue(openedPage().startsWith(com.zennelix.site.app.HtmlParams.PAY_SUCCESS));
+    }
+
+    @Test
+    public void aliPayUnpaidOpensTheQuitPage() throws Exception {
+        WebActivity web = page();
+        bridge(web).aliPay(ALI_ORDER);
+        AppRun.waitFor(web::isFinishing);
+        assertEquals(QUIT_URL + "&token=1", openedPage());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class, instrumentedPackages = "com.alipay.sdk")
+    public void aliPayPaidOpensTheReturnPage() throws Exception {
+        WebActivity web = page();
+        bridge(web).aliPay(ALI_ORDER);
+        AppRun.waitFor(web::isFinishing);
+        assertEquals(RETURN_URL + "&token=1", openedPage());
+    }
+
+    /** The test alone makes Alipay answer paid. */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            return result;
+        }
+    }
+}
