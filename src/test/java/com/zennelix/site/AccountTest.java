@@ -1,0 +1,374 @@
+package com.zennelix.site;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
+import android.text.Editable;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.text.style.ClickableSpan;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.tauth.Tencent;
+import com.zennelix.site.mvp.ui.login.BackActivity;
+import com.zennelix.site.mvp.ui.login.LoginActivity;
+import com.zennelix.site.mvp.ui.login.RegisterActivity;
+import com.zennelix.site.mvp.ui.main.MainActivity;
+import com.zennelix.site.mvp.ui.personal.UpdatePsdActivity;
+import com.zennelix.site.wxapi.WXEntryActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static final String PWD = "fish123";
+    private static final String NEW_PWD = "carp456";
+
+    @Test
+    public void registerWithSmsCode() throws Exception {
+        Activity login = loginScreen();
+        tap(login, R.id.login_message);
+        Activity reg = AppRun.next();
+        assertTrue(reg instanceof RegisterActivity);
+        String phone = phone();
+
+        TextView agreement = reg.findViewById(R.id.register_agreement);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
+        assertTrue(AppRun.texts(AppRun.next().getWindow().getDecorView()).contains("用户注册协议"));
+
+        tap(reg, R.id.register_btn_code_c);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        TextView codeBtn = reg.findViewById(R.id.register_btn_code_c);
+        List<String> countdown = new ArrayList<>();
+        codeBtn.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                countdown.add(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        String code = sendCode(reg, R.id.register_input_tel, phone, R.id.register_btn_code_c);
+        AppRun.waitFor(() -> countdown.size() > 1);
+        assertEquals(Arrays.asList("60秒后重新获取", "59秒后重新获取"), countdown.subList(0, 2));
+
+        fill(reg, R.id.register_et_code_c, code, R.id.register_input_psd, PWD, R.id.register_input_again_psd, PWD + "x");
+        tap(reg, R.id.register_btn);
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        fill(reg, R.id.register_et_code_c, wrong(code), R.id.register_input_again_psd, PWD);
+        tap(reg, R.id.register_btn);
+        waitToast("验证码错误");
+        assertEquals("", token());
+
+        fill(reg, R.id.register_et_code_c, code);
+        tap(reg, R.id.register_btn);
+        AppRun.waitFor(() -> dialog(reg, "rs") != null);
+        assertFalse(token().isEmpty());
+        assertEquals(token(), alias());
+        assertEquals(phone, profile().getString("phone"));
+        click(reg, "rs", R.id.choose_btn_confirm);
+        assertTrue(reg.isFinishing());
+    }
+
+    @Test
+    public void phoneLogin() throws Exception {
+        String phone = phone();
+        Activity login = registered(phone);
+        String regToken = token();
+        fill(login, R.id.login_input_tel, "", R.id.login_input_psd, PWD);
+        tap(login, R.id.login_btn);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        fill(login, R.id.login_input_tel, phone, R.id.login_input_psd, NEW_PWD);
+        tap(login, R.id.login_btn);
+        waitToast("手机号或密码错误");
+        assertEquals(regToken, token());
+
+        Activity main = logIn(login, phone, PWD);
+        assertNotEquals(regToken, token());
+        assertEquals(phone, profile().getString("phone"));
+        assertTrue(main instanceof MainActivity);
+    }
+
+    @Test
+    public void forgottenPassword() throws Exception {
+        String phone = phone();
+        Activity login = registered(phone);
+        tap(login, R.id.login_forget);
+        Activity back = AppRun.next();
+        assertTrue(back instanceof BackActivity);
+        String code = sendCode(back, R.id.back_input_tel, phone, R.id.back_btn_code_c);
+        fill(back, R.id.back_et_code_c, wrong(code), R.id.back_input_psd, NEW_PWD, R.id.back_input_again_psd, NEW_PWD);
+        tap(back, R.id.back_btn);
+        waitToast("验证码错误");
+        fill(back, R.id.back_et_code_c, code);
+        tap(back, R.id.back_btn);
+        AppRun.waitFor(() -> dialog(back, "bd") != null);
+        click(back, "bd", R.id.choose_btn_confirm);
+        assertTrue(back.isFinishing());
+
+        fill(login, R.id.login_input_tel, phone, R.id.login_input_psd, PWD);
+        tap(login, R.id.login_btn);
+        waitToast("手机号或密码错误");
+        assertTrue(logIn(login, phone, NEW_PWD) instanceof MainActivity);
+    }
+
+    @Test
+    public void changePasswordFromDrawer() throws Exception {
+        String phone = phone();
+        Activity main = logIn(registered(phone), phone, PWD);
+        Activity upd = drawerItem(main, R.id.fg_home_left_tv_update_password);
+        assertTrue(upd instanceof UpdatePsdActivity);
+        String code = sendCode(upd, R.id.back_input_tel, phone, R.id.back_btn_code_c);
+        fill(upd, R.id.back_et_code_c, code, R.id.back_input_psd, NEW_PWD, R.id.back_input_again_psd, NEW_PWD);
+        tap(upd, R.id.back_btn);
+        AppRun.waitFor(() -> dialog(upd, "sd") != null);
+        click(upd, "sd", R.id.choose_btn_confirm);
+        assertTrue(upd.isFinishing());
+
+        logOut(main);
+        Activity login = loginScreen(main);
+        fill(login, R.id.login_input_tel, phone, R.id.login_input_psd, PWD);
+        tap(login, R.id.login_btn);
+        waitToast("手机号或密码错误");
+        assertTrue(logIn(login, phone, NEW_PWD) instanceof MainActivity);
+    }
+
+    @Test
+    public void logoutFromDrawer() throws Exception {
+        String phone = phone();
+        Activity main = logIn(registered(phone), phone, PWD);
+        logOut(main);
+        assertEquals("", token());
+        assertEquals("", prefs("user_shared_preference").getString("rz_shop_user", ""));
+        assertFalse(((DrawerLayout) main.findViewById(R.id.main_drawer)).isDrawerOpen(Gravity.LEFT));
+        assertTrue(loginScreen(main) instanceof LoginActivity);
+    }
+
+    /** Plays WeChat: installed, it takes the SDK's auth request and answers WXEntryActivity. */
+    @Test
+    public void weChatLogin() throws Exception {
+        Activity login = loginScreen();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(WECHAT_CERT)};
+        Shadows.shadowOf(login.getPackageManager()).installPackage(weChat);
+
+        tap(login, R.id.login_wx);
+        Intent req = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", req.getComponent().getPackageName());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.state = req.getStringExtra("_wxapi_sendauth_req_state");
+        resp.transaction = req.getStringExtra("_wxapi_basereq_transaction");
+        assertEquals("login_req", resp.state);
+
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        AppRun.open(WXEntryActivity.class, weChatAnswer(resp));
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
+
+        String nick = "wx" + phone();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = stubserver.StubServer.wxCode(nick);
+        AppRun.open(WXEntryActivity.class, weChatAnswer(resp));
+        AppRun.waitFor(() -> !token().isEmpty());
+        assertTrue(AppRun.next() instanceof MainActivity);
+        assertEquals(token(), alias());
+        assertEquals(nick, profile().getString("nickname"));
+        assertTrue(profile().getString("headimg").startsWith("http"));
+    }
+
+    /** Plays QQ: answers the login request the stand-in started with the documented result intent. */
+    @Test
+    public void qqLogin() throws Exception {
+        Activity login = loginScreen();
+        ShadowActivity shadow = Shadows.shadowOf(login);
+        tap(login, R.id.login_qq);
+        Intent req = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(req, Activity.RESULT_CANCELED, null);
+        assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
+
+        tap(login, R.id.login_qq);
+        req = shadow.getNextStartedActivityForResult().intent;
+        String nick = "qq" + phone();
+        JSONObject account = new JSONObject().put("openid", "Q" + System.nanoTime()).put("access_token", "T" + System.nanoTime())
+                .put("expires_in", 7776000).put("nickname", nick).put("figureurl_qq_2", "http://qzapp.example/" + nick + ".png");
+        shadow.receiveResult(req, Activity.RESULT_OK, new Intent().putExtra(Tencent.KEY_RESPONSE, account.toString()));
+        AppRun.waitFor(() -> !token().isEmpty());
+        assertTrue(AppRun.next() instanceof MainActivity);
+        assertEquals(token(), alias());
+        assertEquals(nick, profile().getString("nickname"));
+        assertEquals(account.getString("figureurl_qq_2"), profile().getString("headimg"));
+    }
+
+    // ---- the way a user goes ----
+
+    private static Activity loginScreen() throws Exception {
+        Activity main = AppRun.toMain();
+        AppRun.waitFor(() -> true);
+        return loginScreen(main);
+    }
+
+    /** Without a token the home avatar asks to log in; confirming opens LoginActivity. */
+    private static Activity loginScreen(Activity main) throws Exception {
+        tap(main, R.id.fg_home_iv_left);
+        AppRun.waitFor(() -> dialog(main, "token_dialog") != null);
+        click(main, "token_dialog", R.id.choose_btn_confirm);
+        Activity login = AppRun.next();
+        assertTrue(login instanceof LoginActivity);
+        return login;
+    }
+
+    /** Registers phone with PWD through RegisterActivity; back on LoginActivity. */
+    private static Activity registered(String phone) throws Exception {
+        Activity login = loginScreen();
+        tap(login, R.id.login_message);
+        Activity reg = AppRun.next();
+        String code = sendCode(reg, R.id.register_input_tel, phone, R.id.register_btn_code_c);
+        fill(reg, R.id.register_et_code_c, code, R.id.register_input_psd, PWD, R.id.register_input_again_psd, PWD);
+        tap(reg, R.id.register_btn);
+        AppRun.waitFor(() -> dialog(reg, "rs") != null);
+        click(reg, "rs", R.id.choose_btn_confirm);
+        return login;
+    }
+
+    private static Activity logIn(Activity login, String phone, String pwd) throws Exception {
+        fill(login, R.id.login_input_tel, phone, R.id.login_input_psd, pwd);
+        String before = token();
+        tap(login, R.id.login_btn);
+        AppRun.waitFor(() -> login.isFinishing());
+        assertNotEquals(before, token());
+        assertEquals(token(), alias());
+        return AppRun.next();
+    }
+
+    /** The avatar with a token opens the drawer; the item's screen is opened. */
+    private static Activity drawerItem(Activity main, int item) throws Exception {
+        tap(main, R.id.fg_home_iv_left);
+        AppRun.waitFor(() -> main.findViewById(item) != null);
+        tap(main, item);
+        return AppRun.next();
+    }
+
+    private static void logOut(Activity main) throws Exception {
+        tap(main, R.id.fg_home_iv_left);
+        AppRun.waitFor(() -> main.findViewById(R.id.fg_home_left_tv_out_login) != null);
+        tap(main, R.id.fg_home_left_tv_out_login);
+        click(main, "choose_dialog", R.id.choose_btn_confirm);
+    }
+
+    /** Types the phone, asks for the code and reads it off the phone that gets the SMS. */
+    private static String sendCode(Activity activity, int telId, String phone, int btnId) throws Exception {
+        fill(activity, telId, phone);
+        tap(activity, btnId);
+        AppRun.waitFor(() -> !activity.findViewById(btnId).isEnabled());
+        String code = stubserver.StubServer.lastCode(phone);
+        assertEquals(6, code.length());
+        return code;
+    }
+
+    private static Intent weChatAnswer(SendAuth.Resp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String pkg = "com.tencent.mm";
+        int sdk = 638058496;
+        return new Intent().putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdk, pkg));
+    }
+
+    private static DialogFragment dialog(Activity activity, String tag) {
+        return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void click(Activity activity, String tag, int id) throws Exception {
+        dialog(activity, tag).getView().findViewById(id).performClick();
+        AppRun.waitFor(() -> true);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's debouncing takes the next tap only after that). */
+    private static void tap(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        AppRun.waitFor(() -> true);
+    }
+
+    private static void fill(Activity activity, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((EditText) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    private static void waitToast(String text) throws Exception {
+        AppRun.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String wrong(String code) {
+        return code.equals("000000") ? "111111" : "000000";
+    }
+
+    private static String phone() {
+        return "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+    }
+
+    private static android.content.SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    private static String token() {
+        return prefs("user_shared_preference").getString("user_token", "");
+    }
+
+    private static String alias() {
+        return prefs("jpush").getString("alias", "");
+    }
+
+    private static JSONObject profile() throws Exception {
+        return new JSONObject(stubserver.StubServer.user(token())).getJSONObject("profile");
+    }
+
+    /** WeChat's signing certificate, which the open SDK checks on the installed WeChat app. */
+    private static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302"
+            + "383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355"
+            + "040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564"
+            + "313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f"
+            + "706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a17"
+            + "0d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f"
+            + "6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f"
+            + "6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e742047"
+            + "75616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e06035504"
+            + "03130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb13"
+            + "23670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859"
+            + "e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c37355"
+            + "0ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c"
+            + "8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad"
+            + "341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93e"
+            + "ce5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+}
