@@ -55,8 +55,9 @@ public class TXUGCRecord {
         mContext = context;
     }
 
+    /** One recorder per app process: a new Application (a test's fresh app) gets a new one. */
     public static synchronized TXUGCRecord getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != context.getApplicationContext()) {
             sInstance = new TXUGCRecord(context.getApplicationContext());
         }
         return sInstance;

@@ -159,8 +159,9 @@ public class VideoListActivity extends BaseMVPActivity<VideoPresenter> implement
 
     public static String bitmap2File(Bitmap bitmap) {
         // The name comes from the current time in millis, giving "<millis>.jpg" under
-        // Constants.VIDEO_DIR. Any existing file of that name is deleted first.
+        // Constants.VIDEO_DIR (made if no video was recorded yet). Any existing file of that name is deleted first.
         File file = new File(Constants.VIDEO_DIR + File.separator + System.currentTimeMillis() + ".jpg");
+        file.getParentFile().mkdirs();
         if (file.exists()) {
             file.delete();
         }
