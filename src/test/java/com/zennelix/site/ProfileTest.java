@@ -250,6 +250,7 @@ public class ProfileTest {
     }
 
     private static void register(String phone, String pwd, String nickname) throws Exception {
+        StubServer.start();
         post("api=sendSms&type=1&phone=" + phone);
         String code = StubServer.lastCode(phone);
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(pwd.getBytes(StandardCharsets.UTF_8))));
