@@ -13,6 +13,8 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.zennelix.site.mvp.ui.main.MainActivity;
 import com.zennelix.site.mvp.ui.web.JsAndJavaInteractive;
@@ -44,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 public class SharePayTest {
 
     private static final String LINK = "http://www.anglerhub.example/webapp06/fish_detail.aspx?id=7";
-    private static final String IMG = "http://www.site.example/upload/share7.png";
+    private static final String IMG = "http://www.site.example/img/share7.png";
     private static final String SHARE = "{\"title\":\"好钓点\",\"content\":\"周末一起去\",\"url\":\"" + LINK
             + "\",\"imgUrl\":\"" + IMG + "\"}";
     private static final String RETURN_URL = "http://www.shop-site.example/webapp06/order_paid.aspx?id=9";
@@ -79,18 +81,31 @@ public class SharePayTest {
         return (JsAndJavaInteractive) Shadows.shadowOf(view).getJavascriptInterface("android");
     }
 
-    /** The page asks to share; the dialog it opens gets the button clicked. */
     private static void shareVia(WebActivity web, int button) {
+        shareVia(web, button, SHARE);
+    }
+
+    /** The page asks to share; the dialog it opens gets the button clicked. */
+    private static void shareVia(WebActivity web, int button, String share) {
         while (Shadows.shadowOf(web).getNextStartedActivity() != null) {
             // only what the click starts is looked at
         }
-        bridge(web).goshare(SHARE);
+        bridge(web).goshare(share);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("share_dialog");
         assertTrue(dialog != null && dialog.getDialog().isShowing());
         dialog.getDialog().findViewById(button).performClick();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull("the dialog closes", web.getSupportFragmentManager().findFragmentByTag("share_dialog"));
+    }
+
+    /** The request the SDK sent to the WeChat app (after the thumbnail loaded or failed), permission asks skipped. */
+    private static Bundle sentToWeChat() throws Exception {
+        Intent[] sent = new Intent[1];
+        AppRun.waitFor(() -> (sent[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && sent[0].getComponent() != null);
+        assertEquals("com.tencent.mm", sent[0].getComponent().getPackageName());
+        return sent[0].getExtras();
     }
 
     /** Plays the WeChat app answering: it starts the app's entry activity with the answer. */
@@ -127,6 +142,22 @@ public class SharePayTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         shareVia(web, R.id.share_wx_circle);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(web).getNextStartedActivity());
+
+        // Installed: the page goes to a friend with the loaded picture as thumbnail, to the
+        // timeline without one when the picture fails to load.
+        AppRun.installWeChat();
+        shareVia(web, R.id.share_wx_friend);
+        SendMessageToWX.Req req = new SendMessageToWX.Req(sentToWeChat());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
+        assertEquals(Arrays.asList(LINK, "好钓点", "周末一起去"), Arrays.asList(
+                ((WXWebpageObject) req.message.mediaObject).webpageUrl, req.message.title, req.message.description));
+        assertTrue(req.message.thumbData.length > 0);
+        shareVia(web, R.id.share_wx_circle, SHARE.replace(IMG, IMG + ".missing"));
+        req = new SendMessageToWX.Req(sentToWeChat());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertEquals(LINK, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertNull(req.message.thumbData);
 
         // QQ missing: refused with the code's message, nothing started.
         shareVia(web, R.id.share_qq);
@@ -159,14 +190,23 @@ public class SharePayTest {
 
     @Test
     public void weChatPay() throws Exception {
+        String order = "{\"appid\":\"YOUR_WECHAT_APP_ID\",\"partnerid\":\"1900000109\",\"prepayid\":\"wx9\","
+                + "\"noncestr\":\"n9\",\"timestamp\":\"1700000000\",\"package\":\"Sign=WXPay\",\"sign\":\"s9\"}";
         WebActivity web = page();
-        bridge(web).weChatPay("{\"appid\":\"YOUR_WECHAT_APP_ID\",\"partnerid\":\"1900000109\",\"prepayid\":\"wx9\","
-                + "\"noncestr\":\"n9\",\"timestamp\":\"1700000000\",\"package\":\"Sign=WXPay\",\"sign\":\"s9\"}");
+        bridge(web).weChatPay(order);
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(web.isFinishing());
 
-        // WeChat answers a failed payment: the failure page opens and the screens above MainActivity close.
+        // Installed: the page's order goes to WeChat; its failed answer opens the failure page
+        // and closes the screens above MainActivity.
+        AppRun.installWeChat();
         web = page();
+        bridge(web).weChatPay(order);
+        PayReq req = new PayReq();
+        req.fromBundle(sentToWeChat());
+        assertEquals(Arrays.asList("YOUR_WECHAT_APP_ID", "1900000109", "wx9", "n9", "1700000000", "Sign=WXPay", "s9"),
+                Arrays.asList(req.appId, req.partnerId, req.prepayId, req.nonceStr, req.timeStamp, req.packageValue, req.sign));
+        assertFalse(web.isFinishing());
         PayResp failed = new PayResp();
         failed.errCode = BaseResp.ErrCode.ERR_COMM;
         Activity entry = weChatAnswers(WXPayEntryActivity.class, failed);
