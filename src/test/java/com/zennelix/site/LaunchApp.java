@@ -1,6 +1,8 @@
 package com.zennelix.site;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,8 +12,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The README's start command: starts the app from its launcher, follows the screens it opens
- * until one stays, and shows what is on screen (its texts, and target/screen.png).
+ * The README's start command: starts the app from its launcher and shows what is on screen (the
+ * activity, its texts, a PNG). On a first launch it shows the guide, then turns to its last page
+ * and taps skip as a person would, and shows the main screen (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,16 +23,22 @@ public class LaunchApp {
     @Test
     public void start() throws Exception {
         Activity top = AppRun.launch();
+        show(top, "target/guide.png");
+        View skip = top.findViewById(R.id.splash_skip);
+        ((ViewPager) top.findViewById(R.id.splash_pager)).setCurrentItem(2);
+        AppRun.waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        skip.performClick();
+        top = AppRun.next();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             AppRun.waitFor(() -> true);
             Thread.sleep(50);
-            if (top.isFinishing()) {
-                top = AppRun.next();
-            }
         }
-        AppRun.waitFor(() -> true);
-        File png = new File("target/screen.png");
+        show(top, "target/screen.png");
+    }
+
+    private static void show(Activity top, String picture) throws Exception {
+        File png = new File(picture);
         AppRun.screenshot(top, png);
         System.out.println("On screen: " + top.getClass().getName());
         System.out.println("Texts: " + AppRun.texts(top.getWindow().getDecorView()));
