@@ -165,6 +165,17 @@ public class BridgeTest {
         Intent intent = Shadows.shadowOf(app()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(0, intent.getIntExtra("MainActivity_Id", -1));
+        // MainActivity is singleTask: the system hands the intent to the running one.
+        main.findViewById(R.id.action_2).performClick();
+        AppRun.waitFor(() -> true);
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main, "onNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, intent));
+        AppRun.waitFor(() -> true);
+        for (android.support.v4.app.Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.main_container) {
+                assertEquals(f.toString(), f instanceof com.zennelix.site.mvp.ui.fg.HomeTencentFragment, !f.isHidden());
+            }
+        }
     }
 
     @Test
