@@ -34,12 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,7 +90,7 @@ public class HomeTest {
         dialogButton(main, "token_dialog", R.id.choose_btn_confirm);
         Activity login = AppRun.open(LoginActivity.class, started(LoginActivity.class));
         String phone = "1390" + String.valueOf(System.nanoTime()).substring(5, 12);
-        register(phone, "fish123");
+        AppRun.register(phone, "fish123", "钓友");
         ((EditText) login.findViewById(R.id.login_input_tel)).setText(phone);
         ((EditText) login.findViewById(R.id.login_input_psd)).setText("fish123");
         click(login, R.id.login_btn);
@@ -225,22 +219,5 @@ public class HomeTest {
     private static void assertNear(double lat, double lng, double actualLat, double actualLng) {
         assertEquals(lat, actualLat, 2e-4);
         assertEquals(lng, actualLng, 2e-4);
-    }
-
-    /** Another phone registers on the server: SMS code, then the MD5 of the password as the app sends it. */
-    private static void register(String phone, String pwd) throws Exception {
-        post("api=sendSms&type=1&phone=" + phone);
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(pwd.getBytes(StandardCharsets.UTF_8))));
-        assertTrue(post("api=reg&phone=" + phone + "&pwd=" + md5 + "&code=" + stubserver.StubServer.lastCode(phone)).contains("\"resultcode\":\"0\""));
-    }
-
-    private static String post(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://www.angler-site.example/ifs/interface.ashx").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

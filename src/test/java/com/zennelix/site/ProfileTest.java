@@ -27,9 +27,9 @@ import com.zennelix.site.mvp.ui.personal.MineActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,17 +38,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,7 +62,7 @@ public class ProfileTest {
     @Test
     public void profileShownEditedAndSaved() throws Exception {
         String phone = "177" + String.format("%08d", System.currentTimeMillis() % 100000000);
-        register(phone, "pass123", "老钓手");
+        AppRun.register(phone, "pass123", "老钓手");
         Activity main = loginThroughApp(phone, "pass123");
         MineActivity mine = openMine(main);
         assertEquals("老钓手", text(mine, R.id.mine_et_nickname));
@@ -247,26 +242,5 @@ public class ProfileTest {
             }
         }
         return null;
-    }
-
-    private static void register(String phone, String pwd, String nickname) throws Exception {
-        StubServer.start();
-        post("api=sendSms&type=1&phone=" + phone);
-        String code = StubServer.lastCode(phone);
-        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(pwd.getBytes(StandardCharsets.UTF_8))));
-        String answer = post("api=reg&phone=" + phone + "&code=" + code + "&pwd=" + md5 + "&account=" + URLEncoder.encode(nickname, "UTF-8"));
-        assertTrue(answer, answer.contains("\"resultcode\":\"0\""));
-    }
-
-    private static String post(String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://www.shop.example/ifs/interface.ashx").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
