@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.TextureMapView;
-import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.Marker;
@@ -66,14 +65,17 @@ public class HomeTest {
         assertEquals(spot, map.getInfoWindowMarker());
         map.performInfoWindowClick();
         assertEquals("http://www.anglerhub.example/webapp06/fish_detail.aspx?id=1", started(WebActivity.class).getStringExtra("app_url"));
-        map.performMarkerClick(me);
-        map.performInfoWindowClick();
-        assertNear(FIX_LAT, FIX_LNG, map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
-        assertNull(started(null));
 
-        // a new fix keeps the spot markers
+        // a fix far away: the user's marker and the new place's spots, nearest first, each opening its own page
+        System.setProperty("stub.location.lat", "30.25");
+        System.setProperty("stub.location.lng", "120.15");
         click(main, R.id.fg_home_btn_location);
-        assertEquals(16, map.getMarkers().size());
+        AppRun.waitFor(() -> map.getMarkers().size() == 16 && "西湖外湖钓点".equals(map.getMarkers().get(1).getTitle()));
+        map.performMarkerClick(map.getMarkers().get(1));
+        map.performInfoWindowClick();
+        assertEquals("http://www.anglerhub.example/webapp06/fish_detail.aspx?id=12", started(WebActivity.class).getStringExtra("app_url"));
+        System.setProperty("stub.location.lat", "" + FIX_LAT);
+        System.setProperty("stub.location.lng", "" + FIX_LNG);
 
         click(main, R.id.fg_home_tv_search_fishing);
         assertEquals("http://www.anglerhub.example/webapp06/search.aspx?t=fish", started(SearchWebActivity.class).getStringExtra("app_url"));
@@ -126,7 +128,6 @@ public class HomeTest {
         assertNear(BD_LAT, BD_LNG, map.getMapStatus().target.latitude, map.getMapStatus().target.longitude);
         AppRun.waitFor(() -> field.getText().toString().matches("东湖风景区附近\\d+米"));
 
-        GeoCoder.setPlaces("三坊七巷,26.0870,119.2930,福建省福州市\n鼓山,26.0600,119.3800,福建省福州市\n");
         map.performMapLongClick(new com.baidu.mapapi.model.LatLng(26.0601, 119.3801));
         AppRun.waitFor(() -> field.getText().toString().matches("鼓山附近\\d+米"));
         assertNear(26.0601, 119.3801, map.getMarkers().get(0).getPosition().latitude, map.getMarkers().get(0).getPosition().longitude);

@@ -3,6 +3,7 @@ package com.zennelix.site.app;
 import android.app.Application;
 import android.util.ArrayMap;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -44,6 +45,7 @@ public class APP extends Application {
         sTencent = Tencent.createInstance(QQ_APP_ID, this);
 
         JPushInterface.init(this);
+        SDKInitializer.initialize(getApplicationContext());
     }
 
     public static AppComponent getAppComponent() {

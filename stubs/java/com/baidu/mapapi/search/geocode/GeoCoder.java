@@ -1,8 +1,9 @@
-// Stand-in for the Baidu search SDK's GeoCoder. It answers from a table of places, one per line
-// "name,latitude,longitude[,city]" (bd09ll; '#' starts a comment), given by setPlaces or else read from
-// the file the system property stub.geocoder.places names. geocode gives the point of the place whose
-// name is the address (or contains it, or is contained in it) within the asked city; reverseGeoCode names
-// the nearest place. No place (or an empty table) answers RESULT_NOT_FOUND. Answers come on the main thread.
+// Stand-in for the Baidu search SDK's GeoCoder. It answers from the place table that the server
+// replacement's geocoders read, stubs/server-data/places.txt (one place per line,
+// "name|province|city|district|lat|lng"; '#' starts a comment). geocode gives the point of the place
+// whose name is the address (or contains it, or is contained in it) within the asked province or city;
+// reverseGeoCode names the nearest place. No place answers RESULT_NOT_FOUND. Answers come on the main
+// thread.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GeoCoder {
-    private static String sPlaces;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private OnGetGeoCoderResultListener listener;
     private boolean destroyed;
@@ -32,11 +32,6 @@ public class GeoCoder {
 
     public static GeoCoder newInstance() {
         return new GeoCoder();
-    }
-
-    /** Sets the place table (same text as the file); null goes back to the file of stub.geocoder.places. */
-    public static void setPlaces(String table) {
-        sPlaces = table;
     }
 
     public void setOnGetGeoCodeResultListener(OnGetGeoCoderResultListener listener) {
@@ -112,8 +107,7 @@ public class GeoCoder {
     }
 
     private static boolean inCity(Place place, String city) {
-        return city == null || city.isEmpty() || place.city.isEmpty()
-                || place.city.contains(city) || city.contains(place.city);
+        return city == null || place.city.contains(city);
     }
 
     private static double metres(LatLng a, LatLng b) {
@@ -127,29 +121,22 @@ public class GeoCoder {
     }
 
     private static List<Place> places() {
-        String table = sPlaces;
-        String file = System.getProperty("stub.geocoder.places");
-        if (table == null && file != null) {
-            try {
-                table = new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-            } catch (IOException e) {
-                table = null;
-            }
-        }
         List<Place> places = new ArrayList<>();
-        if (table == null) {
+        List<String> lines;
+        try {
+            lines = Files.readAllLines(Paths.get("stubs/server-data/places.txt"), StandardCharsets.UTF_8);
+        } catch (IOException e) {
             return places;
         }
-        for (String line : table.split("\n")) {
-            int hash = line.indexOf('#');
-            String[] f = (hash >= 0 ? line.substring(0, hash) : line).split(",");
-            if (f.length < 3 || f[0].trim().isEmpty()) {
+        for (String line : lines) {
+            String[] f = line.split("\\|");
+            if (line.startsWith("#") || f.length < 6) {
                 continue;
             }
             Place place = new Place();
-            place.name = f[0].trim();
-            place.point = new LatLng(Double.parseDouble(f[1].trim()), Double.parseDouble(f[2].trim()));
-            place.city = f.length > 3 ? f[3].trim() : "";
+            place.name = f[0];
+            place.city = f[1] + f[2] + f[3];
+            place.point = new LatLng(Double.parseDouble(f[4]), Double.parseDouble(f[5]));
             places.add(place);
         }
         return places;

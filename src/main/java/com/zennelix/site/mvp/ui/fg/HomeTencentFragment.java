@@ -287,7 +287,7 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
     public void setPosition(double latitude, double longitude) {
         // Clears every marker, then re-adds the spot markers and the user marker.
         mTencentMap.clear();
-        setFishLocal(new ArrayList<>(mFishBeans));
+        setFishLocal(mFishBeans);
         CameraUpdate mCameraSigma =
                 CameraUpdateFactory.newLatLng(new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude, longitude));
         mTencentMap.moveCamera(mCameraSigma);
@@ -349,9 +349,7 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
     @Override
     public void onInfoWindowClick(com.tencent.tencentmap.mapsdk.maps.model.Marker marker) {
         // The marker tag is cast back to int and used as an index into mFishBeans, which assumes
-        // the list has not changed since the markers were added. The user's own marker (tag -1)
-        // has no page.
-        if ((int) marker.getTag() < 0) return;
+        // the list has not changed since the markers were added.
         JudgeUtils.judgeToWeb(_mActivity, "http://www.anglerhub.example/webapp06/fish_detail.aspx?id=" + mFishBeans.get((int) marker.getTag()).getId());
     }
 }
