@@ -176,6 +176,13 @@ public class BridgeTest {
                 assertEquals(f.toString(), f instanceof com.zennelix.site.mvp.ui.fg.HomeTencentFragment, !f.isHidden());
             }
         }
+        // the bottom bar follows, so the tab left behind can be tapped again
+        BottomNavigationView menu = main.findViewById(R.id.main_bnv_menu);
+        assertEquals(R.id.action_1, menu.getSelectedItemId());
+        main.findViewById(R.id.action_2).performClick();
+        AppRun.waitFor(() -> true);
+        assertFalse(((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.zennelix.site.mvp.ui.web.fg.YRFragment).findFirst().get().isHidden());
     }
 
     @Test

@@ -11,12 +11,14 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.zennelix.site.component.RxBus;
 import com.zennelix.site.event.MainLeftEvent;
@@ -40,15 +42,19 @@ import com.zennelix.site.mvp.ui.web.fg.YRFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -254,6 +260,28 @@ public class StartTest {
     }
 
     @Test
+    public void busEventsAfterRotationAndWhileStopped() throws Exception {
+        Activity splash = AppRun.launch();
+        splash.findViewById(R.id.splash_skip).performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started()).setup();
+        // rotated: only the new screen answers the avatar's login prompt
+        Activity main = controller.recreate().get();
+        AppRun.waitFor(() -> true);
+        tap(main, R.id.fg_home_iv_left);
+        click(dialog(main, "token_dialog"), R.id.choose_btn_cancel);
+
+        // logged out, a page in its own screen asks for the person centre while the main screen is stopped
+        tap(main, R.id.fg_home_btn_fishing);
+        Activity web = AppRun.open(WebActivity.class, started());
+        controller.pause().stop();
+        Object bridge = Shadows.shadowOf((WebView) web.findViewById(R.id.activity_web)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("gotoPersonCenter").invoke(bridge);
+        AppRun.waitFor(() -> true);
+        controller.restart().start().resume();
+        assertTrue(dialog(main, "token_dialog").getDialog().isShowing());
+    }
+
+    @Test
     public void newcomerGuideYesRunsPanelsAndSavesFlag() throws Exception {
         Activity main = AppRun.toMain();
         click(dialog(main, "dialog_user_splash"), R.id.choose_btn_confirm);
@@ -261,6 +289,12 @@ public class StartTest {
         assertTrue(guide instanceof SplashUserActivity);
         int[] panels = {R.id.rl_splash_01, R.id.rl_splash_02, R.id.rl_splash_03, R.id.rl_splash_04, R.id.rl_splash_05};
         int[] buttons = {R.id.ib_01, R.id.ib_02, R.id.ib_03, R.id.ib_04};
+        // five panels that can be told apart
+        Set<Integer> colours = new HashSet<>();
+        for (int iv : new int[]{R.id.iv_01, R.id.iv_02, R.id.iv_03, R.id.iv_04, R.id.iv_05}) {
+            colours.add(((BitmapDrawable) ((ImageView) guide.findViewById(iv)).getDrawable()).getBitmap().getPixel(1, 1));
+        }
+        assertEquals(5, colours.size());
         for (int i = 0; i < buttons.length; i++) {
             assertEquals(View.VISIBLE, guide.findViewById(panels[i]).getVisibility());
             tap(guide, buttons[i]);

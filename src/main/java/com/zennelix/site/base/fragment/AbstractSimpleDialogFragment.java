@@ -2,6 +2,7 @@ package com.zennelix.site.base.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,15 @@ public abstract class AbstractSimpleDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unBinder.unbind();
+    }
+
+    /**
+     * Shown as DialogFragment.show does, but committed allowing state loss (as MainActivity's tab
+     * switch is), so a dialog that a bus event opens on a stopped screen shows when it returns.
+     */
+    @Override
+    public void show(FragmentManager manager, String tag) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
     protected abstract int getLayout();

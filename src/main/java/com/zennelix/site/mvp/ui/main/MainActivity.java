@@ -108,8 +108,11 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements
     }
 
     // The tab index arrives in the extras under TAG and falls back to the home tab; intents
-    // without extras change nothing.
-    switchFragment(bundle.getInt(TAG, GO_TO_MAIN));
+    // without extras change nothing. The bottom bar's item is checked without its selection
+    // listener, which would ask for login on the fifth tab.
+    int index = bundle.getInt(TAG, GO_TO_MAIN);
+    switchFragment(index);
+    mainBnvMenu.getMenu().getItem(index).setChecked(true);
   }
 
   @Override
@@ -118,18 +121,18 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements
     initData();
     // Events that arrive while the activity is finishing are dropped, so no dialog or drawer opens
     // on a closing screen.
-    RxBus.getDefault().toFlowable(ToLoginEvent.class)
+    mCompositeDisposable.add(RxBus.getDefault().toFlowable(ToLoginEvent.class)
         .filter(it -> !MainActivity.this.isFinishing())
-        .subscribe(toLoginEvent -> MainActivity.this.login());
+        .subscribe(toLoginEvent -> MainActivity.this.login()));
 
-    RxBus.getDefault().toFlowable(MainLeftEvent.class)
+    mCompositeDisposable.add(RxBus.getDefault().toFlowable(MainLeftEvent.class)
         .filter(it -> !MainActivity.this.isFinishing())
-        .subscribe(toLoginEvent -> MainActivity.this.showDrawerLayout());
+        .subscribe(toLoginEvent -> MainActivity.this.showDrawerLayout()));
 
-    RxBus.getDefault().toFlowable(MainEvent.class)
+    mCompositeDisposable.add(RxBus.getDefault().toFlowable(MainEvent.class)
         .filter(it -> !MainActivity.this.isFinishing())
         .subscribe(mainEvent -> mainBnvMenu.setSelectedItemId(
-            mainBnvMenu.getMenu().getItem(mainEvent.getTab()).getItemId()));
+            mainBnvMenu.getMenu().getItem(mainEvent.getTab()).getItemId())));
 
     getWindow().getDecorView().addOnLayoutChangeListener(
         (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
