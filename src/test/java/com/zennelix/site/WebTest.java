@@ -76,7 +76,7 @@ public class WebTest {
 
     @Test
     public void webActivity() throws Exception {
-        Activity main = BridgeTest.login(AppRun.toMain());
+        Activity main = AppRun.logIn(AppRun.toMain());
         String token = BridgeTest.token();
         WebActivity web = (WebActivity) BridgeTest.fromDrawer(main, R.id.fg_home_left_tv_fans);
         ShopWebView view = web.findViewById(R.id.activity_web);
@@ -117,7 +117,8 @@ public class WebTest {
         assertTrue(page.getWebChromeClient().onShowFileChooser(view, v -> chosen[0] = v, null));
         BridgeTest.answerAlbum("chooser.jpg");
         AppRun.waitFor(() -> chosen[0] != null);
-        assertTrue(chosen[0][0].toString().endsWith("chooser.jpg"));
+        // compressed into the media store
+        assertTrue(chosen[0][0].toString(), chosen[0][0].toString().startsWith("content://media/"));
         assertEquals("leave()", page.getLastEvaluatedJavascript());
 
         web.onBackPressed();
@@ -126,7 +127,7 @@ public class WebTest {
 
     @Test
     public void linksAndPartnerPage() throws Exception {
-        Activity main = BridgeTest.login(AppRun.toMain());
+        Activity main = AppRun.logIn(AppRun.toMain());
         WebActivity web = (WebActivity) BridgeTest.fromDrawer(main, R.id.fg_home_left_tv_fans);
         ShopWebView view = web.findViewById(R.id.activity_web);
         WebViewClient links = Shadows.shadowOf(view).getWebViewClient();
@@ -170,7 +171,7 @@ public class WebTest {
 
     @Test
     public void tabWebActivity() throws Exception {
-        Activity main = BridgeTest.login(AppRun.toMain());
+        Activity main = AppRun.logIn(AppRun.toMain());
         String token = BridgeTest.token();
         TabWebActivity tabs = (TabWebActivity) BridgeTest.fromDrawer(main, R.id.fg_home_left_tv_my_article);
         ShadowWebView page = page(tabs, R.id.article_web);
@@ -195,7 +196,7 @@ public class WebTest {
 
     @Test
     public void addWebActivity() throws Exception {
-        Activity main = BridgeTest.login(AppRun.toMain());
+        Activity main = AppRun.logIn(AppRun.toMain());
         String token = BridgeTest.token();
         AddWebActivity add = (AddWebActivity) BridgeTest.fromDrawer(main, R.id.fg_home_left_tv_my_mood);
         ShopWebView view = add.findViewById(R.id.add_web);
@@ -212,7 +213,7 @@ public class WebTest {
 
     @Test
     public void searchWebActivity() throws Exception {
-        Activity main = BridgeTest.login(AppRun.toMain());
+        Activity main = AppRun.logIn(AppRun.toMain());
         String token = BridgeTest.token();
         ((BottomNavigationView) main.findViewById(R.id.main_bnv_menu)).setSelectedItemId(R.id.action_2);
         AppRun.waitFor(() -> true);
@@ -279,7 +280,7 @@ public class WebTest {
         AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("token_dialog") == null);
 
         // logged in (the fifth tab asks for it): YH shows with the token, the avatar opens the drawer, XS's "+" its menu
-        FragmentActivity main2 = (FragmentActivity) BridgeTest.login(main);
+        FragmentActivity main2 = (FragmentActivity) AppRun.logIn(main);
         String token = BridgeTest.token();
         menu = main2.findViewById(R.id.main_bnv_menu);
         menu.setSelectedItemId(R.id.action_5);
