@@ -22,18 +22,18 @@ import java.util.Map;
 
 public class Tencent {
 
-    public static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    public static final String ACTION_LOGIN = "com.tencent.qq.action.LOGIN";
-    public static final String ACTION_SHARE_TO_QQ = "com.tencent.qq.action.SHARE_TO_QQ";
-    public static final String ACTION_SHARE_TO_QZONE = "com.tencent.qq.action.SHARE_TO_QZONE";
-    public static final String KEY_APP_ID = "key_app_id";
-    public static final String KEY_SCOPE = "key_scope";
+    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    private static final String ACTION_LOGIN = "com.tencent.qq.action.LOGIN";
+    private static final String ACTION_SHARE_TO_QQ = "com.tencent.qq.action.SHARE_TO_QQ";
+    private static final String ACTION_SHARE_TO_QZONE = "com.tencent.qq.action.SHARE_TO_QZONE";
+    private static final String KEY_APP_ID = "key_app_id";
+    private static final String KEY_SCOPE = "key_scope";
     public static final String KEY_RESPONSE = "key_response";
-    public static final String KEY_ERROR_CODE = "key_error_code";
-    public static final String KEY_ERROR_MSG = "key_error_msg";
-    public static final int REQUEST_LOGIN = 1101;
-    public static final int REQUEST_QQ_SHARE = 1102;
-    public static final int REQUEST_QZONE_SHARE = 1103;
+    private static final String KEY_ERROR_CODE = "key_error_code";
+    private static final String KEY_ERROR_MSG = "key_error_msg";
+    private static final int REQUEST_LOGIN = 1101;
+    private static final int REQUEST_QQ_SHARE = 1102;
+    private static final int REQUEST_QZONE_SHARE = 1103;
 
     /** Accounts signed in through a login answer, by access token (UserInfo reads their profile). */
     private static final Map<String, JSONObject> sSessions = new HashMap<>();

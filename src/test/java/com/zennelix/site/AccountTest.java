@@ -3,7 +3,6 @@ package com.zennelix.site;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
@@ -187,13 +186,13 @@ public class AccountTest {
         assertEquals("login_req", resp.state);
 
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        AppRun.open(WXEntryActivity.class, weChatAnswer(resp));
+        AppRun.weChatAnswers(WXEntryActivity.class, resp);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
 
         String nick = "wx" + phone();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = stubserver.StubServer.wxCode(nick);
-        AppRun.open(WXEntryActivity.class, weChatAnswer(resp));
+        AppRun.weChatAnswers(WXEntryActivity.class, resp);
         AppRun.waitFor(() -> !token().isEmpty());
         assertTrue(AppRun.next() instanceof MainActivity);
         assertEquals(token(), alias());
@@ -242,17 +241,10 @@ public class AccountTest {
         return login;
     }
 
-    /** Registers phone with PWD through RegisterActivity; back on LoginActivity. */
+    /** Registers phone with PWD on the server; the login screen. */
     private static Activity registered(String phone) throws Exception {
-        Activity login = loginScreen();
-        tap(login, R.id.login_message);
-        Activity reg = AppRun.next();
-        String code = sendCode(reg, R.id.register_input_tel, phone, R.id.register_btn_code_c);
-        fill(reg, R.id.register_et_code_c, code, R.id.register_input_psd, PWD, R.id.register_input_again_psd, PWD);
-        tap(reg, R.id.register_btn);
-        AppRun.waitFor(() -> dialog(reg, "rs") != null);
-        click(reg, "rs", R.id.choose_btn_confirm);
-        return login;
+        AppRun.register(phone, PWD, "钓友");
+        return loginScreen();
     }
 
     private static Activity logIn(Activity login, String phone, String pwd) throws Exception {
@@ -288,16 +280,6 @@ public class AccountTest {
         String code = stubserver.StubServer.lastCode(phone);
         assertEquals(6, code.length());
         return code;
-    }
-
-    private static Intent weChatAnswer(SendAuth.Resp resp) {
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String pkg = "com.tencent.mm";
-        int sdk = 638058496;
-        return new Intent().putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, sdk, pkg));
     }
 
     private static DialogFragment dialog(Activity activity, String tag) {

@@ -1,6 +1,7 @@
 package com.zennelix.site;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -10,9 +11,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -122,6 +130,26 @@ public final class AppRun {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
+    /** Plays the WeChat app answering through the open SDK's channel: the app's entry activity gets the answer. */
+    public static Activity weChatAnswers(Class<?> entry, BaseResp resp) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent sent;
+        do {
+            sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertTrue("no answer started", sent != null);
+        } while (sent.getComponent() == null || !entry.getName().equals(sent.getComponent().getClassName()));
+        return open(entry, sent);
+    }
+
     /** Lays the activity's window out at phone size and draws it into a PNG. */
     public static void screenshot(Activity activity, File png) throws Exception {
         View decor = activity.getWindow().getDecorView();
@@ -161,6 +189,31 @@ public final class AppRun {
         String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(pwd.getBytes(StandardCharsets.UTF_8))));
         String answer = post("api=reg&phone=" + phone + "&code=" + code + "&pwd=" + md5 + "&account=" + URLEncoder.encode(nickname, "UTF-8"));
         assertTrue(answer, answer.contains("\"resultcode\":\"0\""));
+    }
+
+    /** A new user registered on the server, logged in through the screens. */
+    public static Activity logIn(Activity main) throws Exception {
+        String phone = "137" + (10000000 + new Random().nextInt(89999999));
+        register(phone, "123456", "钓友");
+        return logIn(main, phone, "123456");
+    }
+
+    /** Logs in through the screens: the fifth tab's login prompt, then the login screen; the main screen it opens. */
+    public static Activity logIn(Activity main, String phone, String pwd) throws Exception {
+        FragmentActivity host = (FragmentActivity) main;
+        ((BottomNavigationView) main.findViewById(R.id.main_bnv_menu)).setSelectedItemId(R.id.action_5);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("token_dialog") != null);
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // starts made earlier (permission requests) are not the login screen
+        }
+        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("token_dialog")).getDialog()
+                .findViewById(R.id.choose_btn_confirm).performClick();
+        Activity login = next();
+        ((TextView) login.findViewById(R.id.login_input_tel)).setText(phone);
+        ((TextView) login.findViewById(R.id.login_input_psd)).setText(pwd);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(login::isFinishing);
+        return next();
     }
 
     private static String post(String form) throws Exception {

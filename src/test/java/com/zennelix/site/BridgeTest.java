@@ -12,14 +12,12 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
-import android.util.ArrayMap;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zennelix.site.app.APP;
-import com.zennelix.site.core.DataManager;
 import com.zennelix.site.mvp.ui.login.LoginActivity;
 import com.zennelix.site.mvp.ui.main.MainActivity;
 import com.zennelix.site.mvp.ui.web.JsAndJavaInteractive;
@@ -41,7 +39,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Random;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -59,28 +56,6 @@ public class BridgeTest {
     private ShadowWebView page;
     private JsAndJavaInteractive js;
 
-    /** A user registered on the server (the app's DataManager as client), logged in through the login screen
-     *  that the main screen's fifth tab offers; answers the main screen the login opens. */
-    static Activity login(Activity main) throws Exception {
-        DataManager dm = APP.getAppComponent().getDataManager();
-        String phone = "137" + (10000000 + new Random().nextInt(89999999));
-        dm.sendSms(map("api", "sendSms", "phone", phone, "type", "1")).blockingFirst();
-        dm.reg(map("api", "reg", "phone", phone, "pwd", "e10adc3949ba59abbe56e057f20f883e",
-                "code", stubserver.StubServer.lastCode(phone))).blockingFirst();
-        ((BottomNavigationView) main.findViewById(R.id.main_bnv_menu)).setSelectedItemId(R.id.action_5);
-        FragmentActivity host = (FragmentActivity) main;
-        AppRun.waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("token_dialog") != null);
-        drain();
-        ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("token_dialog")).getDialog()
-                .findViewById(R.id.choose_btn_confirm).performClick();
-        Activity login = AppRun.next();
-        ((TextView) login.findViewById(R.id.login_input_tel)).setText(phone);
-        ((TextView) login.findViewById(R.id.login_input_psd)).setText("123456");
-        login.findViewById(R.id.login_btn).performClick();
-        AppRun.waitFor(login::isFinishing);
-        return AppRun.next();
-    }
-
     static String token() {
         return APP.getAppComponent().getDataManager().getToken();
     }
@@ -89,14 +64,6 @@ public class BridgeTest {
         while (Shadows.shadowOf(app()).getNextStartedActivity() != null) {
             // starts made earlier (permission requests, pickers) are not the one looked for
         }
-    }
-
-    private static ArrayMap<String, Object> map(Object... kv) {
-        ArrayMap<String, Object> m = new ArrayMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 
     /** Logged in: main screen, the YR tab's avatar opens the drawer, its row opens a web screen. */
@@ -143,7 +110,7 @@ public class BridgeTest {
     }
 
     private void openPage() throws Exception {
-        main = login(AppRun.toMain());
+        main = AppRun.logIn(AppRun.toMain());
         web = (WebActivity) fromDrawer(main, R.id.fg_home_left_tv_fans);
         drain();
         view = web.findViewById(R.id.activity_web);

@@ -31,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -63,7 +64,7 @@ public class ProfileTest {
     public void profileShownEditedAndSaved() throws Exception {
         String phone = "177" + String.format("%08d", System.currentTimeMillis() % 100000000);
         AppRun.register(phone, "pass123", "老钓手");
-        Activity main = loginThroughApp(phone, "pass123");
+        Activity main = AppRun.logIn(AppRun.toMain(), phone, "pass123");
         MineActivity mine = openMine(main);
         assertEquals("老钓手", text(mine, R.id.mine_et_nickname));
         assertEquals(phone, text(mine, R.id.mine_et_tel));
@@ -119,6 +120,8 @@ public class ProfileTest {
         AppRun.waitFor(() -> "图片上传成功，点击保存信息才能修改头像".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.waitFor(() -> thumb.getDrawable() instanceof BitmapDrawable
                 && blue(((BitmapDrawable) thumb.getDrawable()).getBitmap()));
+        // the picture went through the compress step, which puts it in the media store
+        assertTrue(ShadowLog.getLogsForTag("MediaStore").stream().noneMatch(l -> l.msg.contains("Failed to insert image")));
 
         ((TextView) mine.findViewById(R.id.mine_et_nickname)).setText("新昵称");
         ((TextView) mine.findViewById(R.id.mine_et_name)).setText("张三");
@@ -179,19 +182,6 @@ public class ProfileTest {
         AppRun.waitFor(() -> main.findViewById(R.id.fg_home_left_iv_thumb) != null);
         tap(main.findViewById(R.id.fg_home_left_iv_thumb));
         return (MineActivity) AppRun.next();
-    }
-
-    private static Activity loginThroughApp(String phone, String pwd) throws Exception {
-        Activity main = AppRun.toMain();
-        tap(main.findViewById(R.id.action_5));
-        AppRun.waitFor(() -> true);
-        ShadowDialog.getLatestDialog().findViewById(R.id.choose_btn_confirm).performClick();
-        Activity login = AppRun.next();
-        ((TextView) login.findViewById(R.id.login_input_tel)).setText(phone);
-        ((TextView) login.findViewById(R.id.login_input_psd)).setText(pwd);
-        tap(login.findViewById(R.id.login_btn));
-        AppRun.waitFor(login::isFinishing);
-        return AppRun.next();
     }
 
     /** Taps the row of that label in the picker's column number, as a finger would. */

@@ -10,7 +10,6 @@ import android.support.v4.app.DialogFragment;
 import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -108,21 +107,6 @@ public class SharePayTest {
         return sent[0].getExtras();
     }
 
-    /** Plays the WeChat app answering: it starts the app's entry activity with the answer. */
-    private static Activity weChatAnswers(Class<?> entry, BaseResp resp) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = entry.getName();
-        args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        return next();
-    }
-
     /** Opens the page the app asked for: the URL its web view loaded. */
     private static String openedPage() throws Exception {
         Activity next = next();
@@ -179,12 +163,12 @@ public class SharePayTest {
         assertEquals(new ArrayList<>(Arrays.asList(IMG)), toQzone.getStringArrayListExtra("imageUrl"));
 
         // WeChat answers a share: WXEntryActivity shows the result and closes.
-        Activity entry = weChatAnswers(WXEntryActivity.class, new SendMessageToWX.Resp());
+        Activity entry = AppRun.weChatAnswers(WXEntryActivity.class, new SendMessageToWX.Resp());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
         SendMessageToWX.Resp refused = new SendMessageToWX.Resp();
         refused.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        weChatAnswers(WXEntryActivity.class, refused);
+        AppRun.weChatAnswers(WXEntryActivity.class, refused);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
@@ -209,12 +193,12 @@ public class SharePayTest {
         assertFalse(web.isFinishing());
         PayResp failed = new PayResp();
         failed.errCode = BaseResp.ErrCode.ERR_COMM;
-        Activity entry = weChatAnswers(WXPayEntryActivity.class, failed);
+        Activity entry = AppRun.weChatAnswers(WXPayEntryActivity.class, failed);
         assertTrue(openedPage().startsWith(com.zennelix.site.app.HtmlParams.PAY_FAIL));
         assertTrue(web.isFinishing() && entry.isFinishing());
         assertFalse(main.isFinishing());
 
-        weChatAnswers(WXPayEntryActivity.class, new PayResp());
+        AppRun.weChatAnswers(WXPayEntryActivity.class, new PayResp());
         assertTrue(openedPage().startsWith(com.zennelix.site.app.HtmlParams.PAY_SUCCESS));
     }
 

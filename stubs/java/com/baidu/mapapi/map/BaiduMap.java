@@ -23,7 +23,6 @@ public class BaiduMap {
 
     private final TextureMapView view;
     private final List<Marker> markers = new ArrayList<>();
-    private int mapType = MAP_TYPE_NORMAL;
     private MapStatus status = new MapStatus(null, 12f);
     private boolean myLocationEnabled;
     private MyLocationData myLocationData;
@@ -36,12 +35,8 @@ public class BaiduMap {
         this.view = view;
     }
 
+    /** The stand-in draws no tiles, so the map type changes nothing. */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -68,17 +63,9 @@ public class BaiduMap {
         follow();
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
         follow();
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
@@ -122,10 +109,6 @@ public class BaiduMap {
             view.removeView(infoWindow.getView());
             infoWindow = null;
         }
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 
     /** What a tap on a marker does: the marker click listener gets it. */

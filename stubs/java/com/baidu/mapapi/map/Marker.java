@@ -6,12 +6,10 @@ import com.baidu.mapapi.model.LatLng;
 public class Marker {
     private final int period;
     private final LatLng position;
-    private final BitmapDescriptor icon;
 
     Marker(MarkerOptions options) {
         period = options.period;
         position = options.position;
-        icon = options.icon;
     }
 
     public int getPeriod() {
@@ -20,9 +18,5 @@ public class Marker {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }

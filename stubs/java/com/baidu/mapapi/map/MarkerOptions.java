@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
     int period;
     LatLng position;
-    BitmapDescriptor icon;
 
     public MarkerOptions period(int period) {
         this.period = period;
@@ -19,7 +18,6 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 }

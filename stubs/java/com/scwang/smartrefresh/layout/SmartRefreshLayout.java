@@ -54,10 +54,6 @@ public class SmartRefreshLayout extends FrameLayout {
         return true;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     public SmartRefreshLayout finishRefresh(int delayed) {
         postDelayed(() -> mRefreshing = false, delayed);
         return this;

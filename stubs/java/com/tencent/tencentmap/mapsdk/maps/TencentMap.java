@@ -17,7 +17,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class TencentMap {
-    public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
 
     public interface OnMarkerClickListener {
@@ -36,8 +35,6 @@ public class TencentMap {
 
     private final MapView view;
     private final List<Marker> markers = new ArrayList<>();
-    private int mapType = MAP_TYPE_NORMAL;
-    private boolean trafficEnabled;
     private LatLng cameraTarget;
     private Marker infoWindowMarker;
     private TextView infoWindowView;
@@ -49,20 +46,11 @@ public class TencentMap {
         this.view = view;
     }
 
+    /** The stand-in draws no tiles, so the map type and traffic layer change nothing. */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -1,14 +1,5 @@
-// Stand-in for the Tencent map SDK's BitmapDescriptor: names the drawable a marker shows.
+// Stand-in for the Tencent map SDK's BitmapDescriptor: the drawable a marker would show (the stand-in draws none).
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class BitmapDescriptor {
-    private final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
-
-    public int getResourceId() {
-        return resourceId;
-    }
 }

@@ -3,6 +3,6 @@ package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId);
+        return new BitmapDescriptor();
     }
 }

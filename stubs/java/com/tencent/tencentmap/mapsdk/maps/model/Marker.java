@@ -9,14 +9,12 @@ public class Marker {
     private final LatLng position;
     private final String title;
     private final Object tag;
-    private final BitmapDescriptor icon;
 
     public Marker(TencentMap map, MarkerOptions options) {
         this.map = map;
         position = options.position;
         title = options.title;
         tag = options.tag;
-        icon = options.icon;
     }
 
     public LatLng getPosition() {
@@ -30,11 +28,6 @@ public class Marker {
     public Object getTag() {
         return tag;
     }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
-
     public void showInfoWindow() {
         map.showInfoWindow(this);
     }

@@ -6,7 +6,6 @@ public class MarkerOptions {
     final LatLng position;
     String title;
     Object tag;
-    BitmapDescriptor icon;
 
     public MarkerOptions(LatLng position) {
         this.position = position;
@@ -27,7 +26,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
