@@ -86,6 +86,13 @@ public final class AppRun {
         return open(Class.forName(intent.getComponent().getClassName()), intent);
     }
 
+    /** Drops the starts asked for so far (permission requests, pickers): they are not the one looked for next. */
+    public static void drain() {
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
     /** Runs the main looper until the condition holds, waiting for the app's io threads. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -203,9 +210,7 @@ public final class AppRun {
         FragmentActivity host = (FragmentActivity) main;
         ((BottomNavigationView) main.findViewById(R.id.main_bnv_menu)).setSelectedItemId(R.id.action_5);
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("token_dialog") != null);
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // starts made earlier (permission requests) are not the login screen
-        }
+        drain();
         ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("token_dialog")).getDialog()
                 .findViewById(R.id.choose_btn_confirm).performClick();
         Activity login = next();

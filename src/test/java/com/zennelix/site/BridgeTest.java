@@ -60,19 +60,13 @@ public class BridgeTest {
         return APP.getAppComponent().getDataManager().getToken();
     }
 
-    static void drain() {
-        while (Shadows.shadowOf(app()).getNextStartedActivity() != null) {
-            // starts made earlier (permission requests, pickers) are not the one looked for
-        }
-    }
-
     /** Logged in: main screen, the YR tab's avatar opens the drawer, its row opens a web screen. */
     static Activity fromDrawer(Activity main, int row) throws Exception {
         ((BottomNavigationView) main.findViewById(R.id.main_bnv_menu)).setSelectedItemId(R.id.action_2);
         AppRun.waitFor(() -> true);
         main.findViewById(R.id.main_container).findViewById(R.id.fg_home_iv_left).performClick();
         AppRun.waitFor(() -> main.findViewById(row) != null);
-        drain();
+        AppRun.drain();
         main.findViewById(row).performClick();
         return AppRun.next();
     }
@@ -92,7 +86,7 @@ public class BridgeTest {
         AppRun.waitFor(() -> Shadows.shadowOf(app()).getLatestPopupWindow() != null
                 && Shadows.shadowOf(app()).getLatestPopupWindow().isShowing());
         PopupWindow popup = Shadows.shadowOf(app()).getLatestPopupWindow();
-        drain();
+        AppRun.drain();
         ((ViewGroup) popup.getContentView().findViewById(R.id.menu_container)).getChildAt(2).performClick();
         Activity photo = AppRun.next();
         Intent pick = Shadows.shadowOf(photo).getNextStartedActivityForResult().intent;
@@ -112,7 +106,7 @@ public class BridgeTest {
     private void openPage() throws Exception {
         main = AppRun.logIn(AppRun.toMain());
         web = (WebActivity) fromDrawer(main, R.id.fg_home_left_tv_fans);
-        drain();
+        AppRun.drain();
         view = web.findViewById(R.id.activity_web);
         page = Shadows.shadowOf(view);
         js = (JsAndJavaInteractive) page.getJavascriptInterface("android");

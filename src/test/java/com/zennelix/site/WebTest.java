@@ -131,7 +131,7 @@ public class WebTest {
         WebActivity web = (WebActivity) BridgeTest.fromDrawer(main, R.id.fg_home_left_tv_fans);
         ShopWebView view = web.findViewById(R.id.activity_web);
         WebViewClient links = Shadows.shadowOf(view).getWebViewClient();
-        BridgeTest.drain();
+        AppRun.drain();
         assertTrue(links.shouldOverrideUrlLoading(view, "tel:4008001234"));
         assertEquals("tel:4008001234", started().getDataString());
         String qq = "mqqwpa://im/chat?chat_type=wpa&uin=10001";
@@ -217,7 +217,7 @@ public class WebTest {
         String token = BridgeTest.token();
         ((BottomNavigationView) main.findViewById(R.id.main_bnv_menu)).setSelectedItemId(R.id.action_2);
         AppRun.waitFor(() -> true);
-        BridgeTest.drain();
+        AppRun.drain();
         main.findViewById(R.id.main_container).findViewById(R.id.fg_home_iv_search).performClick();
         SearchWebActivity search = (SearchWebActivity) AppRun.next();
         assertEquals("http://www.shop-portal.example/webapp06/search.aspx?t=article&token=" + token,
@@ -264,7 +264,7 @@ public class WebTest {
         assertEquals("http://www.zennelix.com/webapp06/shop.aspx?token=", page(main, R.id.shop_web).getLastLoadedUrl());
 
         // logged out: the avatar asks for login, "+" too
-        BridgeTest.drain();
+        AppRun.drain();
         tab(main, ShopFragment.class, R.id.fg_home_iv_left).performClick();
         AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("token_dialog") != null);
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("token_dialog")).getDialog()
