@@ -24,6 +24,8 @@ import com.zennelix.site.mvp.ui.main.MainActivity;
 import com.zennelix.site.mvp.ui.personal.UpdatePsdActivity;
 import com.zennelix.site.wxapi.WXEntryActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,10 +33,12 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -114,6 +118,8 @@ public class AccountTest {
         assertNotEquals(regToken, token());
         assertEquals(phone, profile().getString("phone"));
         assertTrue(main instanceof MainActivity);
+        // the session the server answered stays out of the system log
+        assertTrue(ShadowLog.getLogsForTag("Interceptor").stream().noneMatch(l -> l.msg.contains(token())));
     }
 
     @Test
@@ -189,11 +195,17 @@ public class AccountTest {
         AppRun.weChatAnswers(WXEntryActivity.class, resp);
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
 
+        // a login screen opened, rotated and closed before does not answer the WeChat account
+        Robolectric.buildActivity(LoginActivity.class).setup().recreate().get().finish();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
         String nick = "wx" + phone();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = stubserver.StubServer.wxCode(nick);
         AppRun.weChatAnswers(WXEntryActivity.class, resp);
         AppRun.waitFor(() -> !token().isEmpty());
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
         assertTrue(AppRun.next() instanceof MainActivity);
         assertEquals(token(), alias());
         assertEquals(nick, profile().getString("nickname"));

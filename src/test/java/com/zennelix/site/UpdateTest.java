@@ -31,6 +31,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,26 @@ public class UpdateTest {
             Dialog tip = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("tip_dialog")).getDialog();
             assertEquals("当前是最新版本：v1.0.0，无需更新", ((TextView) tip.findViewById(R.id.dialog_message)).getText().toString());
             assertEquals(null, main.getSupportFragmentManager().findFragmentByTag("version_dialog"));
+
+            // a file stands where the download folder goes: the APK can't be created, the progress closes
+            StubServer.setVersion(2, "1.1.0");
+            File dir = new File(Constants.DOWNLOAD_DIR);
+            for (File f : dir.listFiles()) {
+                f.delete();
+            }
+            assertTrue(dir.delete() && dir.createNewFile());
+            row.performClick();
+            AppRun.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("version_dialog") != null);
+            ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("version_dialog")).getDialog()
+                    .findViewById(R.id.choose_btn_confirm).performClick();
+            ProgressDialog failed = (ProgressDialog) ShadowDialog.getLatestDialog();
+            assertTrue(failed.isShowing());
+            Robolectric.buildService(VersionUpdateService.class, app.getNextStartedService()).create().startCommand(0, 1);
+            AppRun.waitFor(() -> !failed.isShowing());
+            for (Intent next; (next = app.getNextStartedActivity()) != null; ) {
+                assertNotEquals(Intent.ACTION_VIEW, next.getAction());
+            }
+            assertTrue(dir.delete());
         } finally {
             StubServer.setVersion(2, "1.1.0");
         }

@@ -102,6 +102,8 @@ public class DownloadUtil {
                 String savePath = isExistDir(saveDir);
                 try {
                     is = response.body().byteStream();
+                    // 错误状态（如 404、500）的响应体不是文件：按下载失败处理，已有文件保留
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                     long total = response.body().contentLength();
                     File file = new File(savePath, fileName);
                     Message message = Message.obtain();

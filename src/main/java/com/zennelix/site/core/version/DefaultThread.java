@@ -40,6 +40,9 @@ public class DefaultThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Intent intent = new Intent(VersionConfig.ACTION_PAUSE);
+            intent.putExtra("FileEntity", fileEntity);
+            context.sendBroadcast(intent);
         } finally {
             if (conn != null) {
                 conn.disconnect();

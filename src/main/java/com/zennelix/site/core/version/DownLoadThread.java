@@ -43,6 +43,7 @@ public class DownLoadThread extends Thread {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callBack.pauseCallBack(threadEntity);
         } finally {
             try {
                 if (is != null) {

@@ -92,11 +92,12 @@ public class HttpModule {
             return response;
         };
 
-        // 设置一个自定义拦截器
+        // 设置一个自定义拦截器（请求与响应只在 Interceptor 标签打开调试日志时写入日志）
         Interceptor interceptor = (Interceptor.Chain chain) -> {
+            boolean log = Log.isLoggable("Interceptor", Log.DEBUG);
             long t1 = System.nanoTime();
             Request request = chain.request();
-            Log.e("Interceptor", String.format("发送请求: 【%s】 %s%n%s",
+            if (log) Log.e("Interceptor", String.format("发送请求: 【%s】 %s%n%s",
                     request.url(), chain.connection(), request.headers()));
             // 拦截请求链接
             if (request.method().equals("POST")) {
@@ -107,7 +108,7 @@ public class HttpModule {
                         bodyBuilder.addEncoded(formBody.encodedName(i), formBody.encodedValue(i));
                     }
                     request = request.newBuilder().removeHeader("Accept-Encoding").post(formBody).build();
-                    if (request.body() != null) {
+                    if (log && request.body() != null) {
                         for (int i = 0; i < ((FormBody) request.body()).size(); i++) {
                             String u = formBody.encodedValue(i);
                             Log.e("Interceptor", String.format("发送请求[" + request.url() + "]~~~参数: 【%s--->%s】", formBody.encodedName(i), URLDecoder.decode(u, "UTF-8")));
@@ -119,7 +120,7 @@ public class HttpModule {
             Response response = chain.proceed(request);
             ResponseBody body = response.peekBody(1024 * 1024);
             long t2 = System.nanoTime();
-            Log.e("Interceptor",
+            if (log) Log.e("Interceptor",
                     String.format("接收响应: 【%s】 %n返回json:【%s】 %.1fms%n%s",
                             response.request().url(), body.string(), (t2 - t1) / 1e6, response.headers()));
             return response;

@@ -99,11 +99,11 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
         mToolbar.setNavigationOnClickListener(view -> finish());
 
-        RxBus.getDefault().toFlowable(WXBindEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(WXBindEvent.class)
                 .filter(wxBindEvent -> !isFinishing())
                 .subscribe(wxBindEvent -> {
                     mPresenter.oauth("2", wxBindEvent.getUnion_id(), wxBindEvent.getHeadimg(), wxBindEvent.getNickname());
-                });
+                }));
 
     }
 
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
                 @Override
                 public void onError(UiError uiError) {
-
+                    showErrorMsg(uiError.errorMessage);
                 }
 
                 @Override
