@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -15,9 +16,14 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zennelix.site.component.RxBus;
+import com.zennelix.site.core.bean.LocationBean;
+import com.zennelix.site.event.AddressEvent;
+import com.zennelix.site.event.VideoEvent;
 import com.zennelix.site.mvp.ui.fg.HomeLeftFragment;
 import com.zennelix.site.mvp.ui.login.LoginActivity;
 import com.zennelix.site.mvp.ui.web.JsAndJavaInteractive;
@@ -33,13 +39,19 @@ import com.zennelix.site.weight.ShopWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.zennelix.site.BridgeTest.app;
 import static org.junit.Assert.assertEquals;
@@ -87,6 +99,14 @@ public class WebTest {
         assertEquals(url + "&refresh=true", page.getLastLoadedUrl());
         page.getWebChromeClient().onReceivedTitle(view, "我的粉丝");
         assertEquals("我的粉丝", text(web, R.id.toolbar_title));
+        // the progress bar fades out when a load ends and shows again for the next load
+        ProgressBar bar = (ProgressBar) view.getChildAt(0);
+        page.getWebChromeClient().onProgressChanged(view, 100);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, bar.getVisibility());
+        page.getWebChromeClient().onProgressChanged(view, 30);
+        assertTrue(bar.isShown());
+        assertEquals(1.0f, bar.getAlpha(), 0.0f);
 
         // the toolbar the page sets, its right and left (back key) actions
         JsAndJavaInteractive js = (JsAndJavaInteractive) page.getJavascriptInterface("android");
@@ -209,6 +229,27 @@ public class WebTest {
         add.findViewById(R.id.fg_home_iv_add).performClick();
         BridgeTest.pick(add, "tip_btn", 0);
         assertEquals("http://www.angler-portal.example/webapp06/mood_fabu.aspx", started().getStringExtra("app_url"));
+    }
+
+    @Test
+    public void rotatedWebScreensHandOnVideoAndPlace() throws Exception {
+        Activity main = AppRun.logIn(AppRun.toMain());
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        int[][] screens = {{R.id.fg_home_left_tv_fans, R.id.activity_web},
+                {R.id.fg_home_left_tv_my_article, R.id.article_web}, {R.id.fg_home_left_tv_my_mood, R.id.add_web}};
+        for (int[] screen : screens) {
+            // the screen opened again, under a controller that can turn the phone
+            Activity first = BridgeTest.fromDrawer(main, screen[0]);
+            first.finish();
+            Activity turned = Robolectric.buildActivity(first.getClass(), first.getIntent()).setup().recreate().get();
+            RxBus.getDefault().post(new VideoEvent("http://v.example/1.mp4", "9", "http://v.example/1.png"));
+            assertEquals("rzObj.appFileVideo('http://v.example/1.mp4','http://v.example/1.png','9')",
+                    page(turned, screen[1]).getLastEvaluatedJavascript());
+        }
+        RxBus.getDefault().post(new AddressEvent(new LocationBean()));
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test

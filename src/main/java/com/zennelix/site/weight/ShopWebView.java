@@ -6,6 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -135,9 +136,10 @@ public class ShopWebView extends WebView {
         anim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Reset to 0 and hide so the next load starts from empty. Clearing isAnimStart
-                // lets the next finished load fade again.
+                // Reset to 0, opaque, and hide so the next load starts from empty and shows.
+                // Clearing isAnimStart lets the next finished load fade again.
                 mProgressBar.setProgress(0);
+                mProgressBar.setAlpha(1.0f);
                 mProgressBar.setVisibility(GONE);
                 isAnimStart = false;
             }
@@ -342,7 +344,11 @@ public class ShopWebView extends WebView {
             if (url.startsWith("tel:")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(getContext(), "未找到拨号应用", Toast.LENGTH_SHORT).show();
+                }
                 return true;
             } else if (url.startsWith("mqqwpa://im/chat") || url.startsWith("http://wpa.qq.com/")) {
                 // startActivity throws when no installed app handles the URL, and the toast
@@ -506,16 +512,15 @@ public class ShopWebView extends WebView {
             HttpURLConnection httpConn;
             try {
                 httpConn = (HttpURLConnection) new URL(url).openConnection();
-                InputStream inputStream = httpConn.getInputStream();
-                DataOutputStream dos = new DataOutputStream(new FileOutputStream(file));
-                byte[] buffer = new byte[2048];
-                int count;
-                while ((count = inputStream.read(buffer)) != -1) {
-                    dos.write(buffer, 0, count);
+                try (InputStream inputStream = httpConn.getInputStream();
+                     DataOutputStream dos = new DataOutputStream(new FileOutputStream(file))) {
+                    byte[] buffer = new byte[2048];
+                    int count;
+                    while ((count = inputStream.read(buffer)) != -1) {
+                        dos.write(buffer, 0, count);
+                    }
+                    dos.flush();
                 }
-                inputStream.close();
-                dos.flush();
-                dos.close();
             } catch (IOException e) {
                 file.delete();
             }
@@ -543,15 +548,14 @@ public class ShopWebView extends WebView {
                 // Any status other than 200, and any IOException, reports an empty string. An
                 // empty message therefore means failure or an empty body.
                 if (nRC == 200) {
-                    InputStream inputStream = httpConn.getInputStream();
-                    BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
                     StringBuilder sb = new StringBuilder();
-                    String line;
-                    while ((line = br.readLine()) != null) {
-                        // readLine strips line breaks, so the lines are joined with no separator.
-                        sb.append(line);
+                    try (BufferedReader br = new BufferedReader(new InputStreamReader(httpConn.getInputStream()))) {
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            // readLine strips line breaks, so the lines are joined with no separator.
+                            sb.append(line);
+                        }
                     }
-                    inputStream.close();
                     if (listener != null) {
                         listener.onFinish(sb.toString());
                     }

@@ -65,14 +65,14 @@ public class AddWebActivity extends BaseMVPActivity<WebActivityPresenter> implem
     @Override
     protected void initEventAndData() {
         final AddWebActivity activity = this;
-        RxBus.getDefault().toFlowable(VideoEvent.class).filter(videoEvent -> !activity.isFinishing() && videoEvent != null)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(VideoEvent.class).filter(videoEvent -> !activity.isFinishing() && videoEvent != null)
                 .subscribe(videoEvent -> activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mArticleWeb.evaluateJavascript("rzObj.appFileVideo('"+videoEvent.getVideoUrl()+"','"+videoEvent.getUrlImage()+"','"+videoEvent.getVideoId()+"')",
                                 s -> Log.e("onReceiveValue","videoEvent"));
                     }
-                }));
+                })));
         mMenuOperaBeans=getIntent().getParcelableArrayListExtra("param1");
         mArticleWeb.addJavascriptInterface(new JsAndJavaInteractive(activity,mArticleWeb), "android");
         mArticleWeb.setCallBack(new ShopWebView.CallBack() {

@@ -1,6 +1,7 @@
 package com.zennelix.site.mvp.ui.web.act;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -90,7 +91,11 @@ public class RZWebActivity extends BaseMVPActivity<WebActivityPresenter> impleme
                 if (url.startsWith("tel:")) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(RZWebActivity.this, "未找到拨号应用", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 } else if (url.startsWith("mqqwpa://im/chat")) {
                     try {

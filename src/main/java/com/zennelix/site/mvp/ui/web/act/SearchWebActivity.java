@@ -103,7 +103,10 @@ public class SearchWebActivity extends BaseMVPActivity<WebActivityPresenter> imp
 
         mSearchRefresh.setOnRefreshListener(refreshlayout -> {
             mSearchWeb.setUseCache(false);
-            mSearchWeb.webLoad(updateUrl(mLoadingUrl).concat("&refresh=true"));
+            StringBuilder refreshUrl = new StringBuilder(updateUrl(mLoadingUrl));
+            // 刷新参数放在 # 之前，服务器才收得到
+            int end = mLoadingUrl.contains("#") ? refreshUrl.lastIndexOf("#") : refreshUrl.length();
+            mSearchWeb.webLoad(refreshUrl.insert(end, "&refresh=true").toString());
             mSearchRefresh.finishRefresh(1000);
         });
 

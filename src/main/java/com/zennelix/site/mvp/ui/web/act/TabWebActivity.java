@@ -88,7 +88,7 @@ public class TabWebActivity extends BaseMVPActivity<WebActivityPresenter> implem
         if (mWebOperaBeans.get(0).getMenuOperaBeans() == null) {
             mFgHomeIvAdd.setVisibility(View.GONE);
         }
-        RxBus.getDefault().toFlowable(VideoEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(VideoEvent.class)
                 .filter(videoEvent -> !isFinishing() && videoEvent != null)
                 .subscribe(videoEvent -> {
                     this.runOnUiThread(new Runnable() {
@@ -100,7 +100,7 @@ public class TabWebActivity extends BaseMVPActivity<WebActivityPresenter> implem
                         }
                     });
 
-                });
+                }));
 
 
         mArticleWeb.addJavascriptInterface(new JsAndJavaInteractive(this, mArticleWeb), "android");

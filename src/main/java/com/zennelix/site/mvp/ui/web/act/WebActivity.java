@@ -101,15 +101,15 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
     @Override
     protected void initEventAndData() {
         //监听视频文件
-        RxBus.getDefault().toFlowable(VideoEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(VideoEvent.class)
                 .filter(videoEvent -> !isFinishing() && videoEvent != null)
                 .subscribe(videoEvent -> runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mActivityWeb.evaluateJavascript("rzObj.appFileVideo('" + videoEvent.getVideoUrl() + "','" + videoEvent.getUrlImage() + "','" + videoEvent.getVideoId() + "')", value -> LogUtil.e("onReceiveValue", "videoEvent"));
                     }
-                }));
-        RxBus.getDefault()
+                })));
+        mCompositeDisposable.add(RxBus.getDefault()
                 .toFlowable(AddressEvent.class)
                 .filter(addressEvent -> !isFinishing() && addressEvent != null)
                 .subscribe(addressEvent -> {
@@ -117,7 +117,7 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
                     mActivityWeb.evaluateJavascript("javascript:rzObj.getLocation('" + new Gson().toJson(addressEvent.getLocationBean()) + "')", value -> {
                         LogUtil.e("onReceiveValue", "getLocation");
                     });
-                });
+                }));
         JsAndJavaInteractive js = new JsAndJavaInteractive(this, mActivityWeb);
         js.setCallBack(new JsAndJavaInteractive.CallBack() {
 
@@ -161,7 +161,10 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
         });
         mActivityRefresh.setOnRefreshListener(refreshLayout -> {
             mActivityWeb.setUseCache(false);
-            mActivityWeb.webLoad(getUrl(mLoadingUrl).concat("&refresh=true"));
+            StringBuilder refreshUrl = new StringBuilder(getUrl(mLoadingUrl));
+            // 刷新参数放在 # 之前，服务器才收得到
+            int end = mLoadingUrl.contains("#") ? refreshUrl.lastIndexOf("#") : refreshUrl.length();
+            mActivityWeb.webLoad(refreshUrl.insert(end, "&refresh=true").toString());
             mActivityRefresh.finishRefresh(1000);
         });
         mLoadingUrl = getIntent().getStringExtra("app_url");

@@ -25,6 +25,8 @@ import com.zennelix.site.utils.glide.GlideUtils;
 import com.zennelix.site.weight.ShopWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
+
 import javax.inject.Inject;
 
 public class ShopFragment extends BaseMVPFragment<WebFragmentPresenter>
@@ -37,6 +39,7 @@ public class ShopFragment extends BaseMVPFragment<WebFragmentPresenter>
     SmartRefreshLayout mShopRefresh;
     @BindView(R.id.fg_home_iv_left)
     ImageView mFgHomeIvLeft;
+    private Disposable mCloseDisposable;
 
 
     public static ShopFragment getInstance(String title, String url) {
@@ -71,7 +74,7 @@ public class ShopFragment extends BaseMVPFragment<WebFragmentPresenter>
 
     @Override
     protected void initEventAndData() {
-        RxBus.getDefault().toFlowable(CloseEvent.class)
+        mCloseDisposable = RxBus.getDefault().toFlowable(CloseEvent.class)
                 .filter(meBean -> !isDetached() && mFgHomeIvLeft != null)
                 .subscribe(meBean -> GlideUtils.loadCircleImage(_mActivity,
                         mDataManager.getRzShopUser("headimg"),
@@ -123,6 +126,7 @@ public class ShopFragment extends BaseMVPFragment<WebFragmentPresenter>
 
     @Override
     public void onDestroyView() {
+        mCloseDisposable.dispose();
         if (mShopWeb != null) {
             mShopWeb.stopLoading();
             mShopWeb.removeJavascriptInterface("android");

@@ -29,6 +29,8 @@ import com.zennelix.site.utils.glide.GlideUtils;
 import com.zennelix.site.weight.ShopWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +53,7 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
     @BindView(R.id.fg_home_tv_search_top)
     TextView mFgHomeTvSearchTop;
     private String url;
+    private Disposable mCloseDisposable;
 
     public static XSFragment getInstance(String title, String url) {
         XSFragment sf = new XSFragment();
@@ -94,7 +97,7 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
 
     @Override
     protected void initEventAndData() {
-        RxBus.getDefault().toFlowable(CloseEvent.class)
+        mCloseDisposable = RxBus.getDefault().toFlowable(CloseEvent.class)
                 .filter(meBean -> !isDetached() && mFgHomeIvLeft != null)
                 .subscribe(meBean -> GlideUtils.loadCircleImage(_mActivity,
                         mDataManager.getRzShopUser("headimg"),
@@ -189,6 +192,7 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
 
     @Override
     public void onDestroyView() {
+        mCloseDisposable.dispose();
         if (mXsWeb != null) {
             mXsWeb.stopLoading();
             mXsWeb.removeJavascriptInterface("android");

@@ -24,6 +24,8 @@ import com.zennelix.site.utils.glide.GlideUtils;
 import com.zennelix.site.weight.ShopWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.File;
 
 /**
@@ -43,6 +45,7 @@ public class YHFragment extends BaseMVPFragment<WebFragmentPresenter> implements
     ImageView mFgHomeIvLeft;
     @BindView(R.id.fg_home_tv_search_top)
     TextView mFgHomeTvSearchTop;
+    private Disposable mCloseDisposable;
 
     public static YHFragment getInstance(String param1, String param2) {
         YHFragment fragment = new YHFragment();
@@ -60,6 +63,7 @@ public class YHFragment extends BaseMVPFragment<WebFragmentPresenter> implements
 
     @Override
     public void onDestroyView() {
+        mCloseDisposable.dispose();
         if (mYhWeb != null) {
             mYhWeb.stopLoading();
             mYhWeb.removeJavascriptInterface("android");
@@ -87,7 +91,7 @@ public class YHFragment extends BaseMVPFragment<WebFragmentPresenter> implements
     protected void initEventAndData() {
         mFgHomeTvSearchTop.setText("");
 
-        RxBus.getDefault()
+        mCloseDisposable = RxBus.getDefault()
                 .toFlowable(CloseEvent.class)
                 .filter(closeEvent ->
                         !isDetached() && mFgHomeIvLeft != null)

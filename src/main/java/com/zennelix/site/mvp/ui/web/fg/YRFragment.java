@@ -29,6 +29,8 @@ import com.zennelix.site.utils.glide.GlideUtils;
 import com.zennelix.site.weight.ShopWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -57,6 +59,7 @@ public class YRFragment extends BaseMVPFragment<WebFragmentPresenter> implements
     @BindView(R.id.fg_home_iv_add)
     ImageView mFgHomeIvAdd;
     private String url;
+    private Disposable mCloseDisposable;
     @Inject
     DataManager mDataManager;
 
@@ -76,6 +79,7 @@ public class YRFragment extends BaseMVPFragment<WebFragmentPresenter> implements
 
     @Override
     public void onDestroyView() {
+        mCloseDisposable.dispose();
         if (mYrWeb != null) {
             mYrWeb.stopLoading();
             mYrWeb.removeJavascriptInterface("android");
@@ -101,7 +105,7 @@ public class YRFragment extends BaseMVPFragment<WebFragmentPresenter> implements
 
     @Override
     protected void initEventAndData() {
-        RxBus.getDefault()
+        mCloseDisposable = RxBus.getDefault()
                 .toFlowable(CloseEvent.class)
                 .filter(closeEvent ->
                         !isDetached() && mFgHomeIvLeft != null)
