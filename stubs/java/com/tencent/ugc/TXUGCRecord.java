@@ -1,7 +1,7 @@
 // Stand-in for the Tencent UGC SDK's recorder (TXUGCRecord). The camera is a device: the stand-in
 // opens it only when the app holds the camera permission (the microphone likewise for recording),
-// counts the recorded time on the main looper's clock, and on stop writes the clip (an MP4 of that
-// length, see TXVideoInfoReader) and a PNG cover to the paths the app gives.
+// counts the recorded time on the main looper's clock (not while paused), and on stop writes the
+// clip (an MP4 of that length, see TXVideoInfoReader) and a PNG cover to the paths the app gives.
 package com.tencent.ugc;
 
 import android.Manifest;
@@ -33,6 +33,7 @@ public class TXUGCRecord {
     private TXRecordCommon.TXUGCSimpleConfig mConfig;
     private boolean mPreviewing;
     private long mPartStart = -1;
+    private boolean mPaused;
     private String mVideoPath;
     private String mCoverPath;
 
@@ -138,6 +139,27 @@ public class TXUGCRecord {
         return 0;
     }
 
+    public int pauseRecord() {
+        if (mPartStart < 0) {
+            return -1;
+        }
+        mHandler.removeCallbacks(mTick);
+        mPartsManager.addPart(SystemClock.uptimeMillis() - mPartStart);
+        mPartStart = -1;
+        mPaused = true;
+        return 0;
+    }
+
+    public int resumeRecord() {
+        if (!mPaused || !mPreviewing) {
+            return -1;
+        }
+        mPaused = false;
+        mPartStart = SystemClock.uptimeMillis();
+        mHandler.postDelayed(mTick, TICK_MS);
+        return 0;
+    }
+
     public int stopRecord() {
         if (mPartStart < 0) {
             return -1;
@@ -172,6 +194,7 @@ public class TXUGCRecord {
     public void release() {
         mHandler.removeCallbacksAndMessages(null);
         mPartStart = -1;
+        mPaused = false;
         mPreviewing = false;
         mListener = null;
         synchronized (TXUGCRecord.class) {

@@ -61,6 +61,11 @@ public class TXVideoEditer {
         mHandler.removeCallbacksAndMessages(null);
     }
 
+    /** The stand-in holds no decoder: releasing stops any generation under way. */
+    public void release() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     private void step(int step, String outputPath) {
         if (mListener != null) {
             mListener.onGenerateProgress(step / (float) STEPS);

@@ -52,6 +52,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -175,6 +176,74 @@ public class VideoTest {
         screen2.pause().stop().destroy();
     }
 
+    @Test
+    public void recordingPausesInBackgroundAndGoesOnOnReturn() throws Exception {
+        ActivityController<RecordVideoActivity> screen = pickFromMenu(openPage(), 0);
+        RecordVideoActivity rec = screen.get();
+        rec.findViewById(R.id.iv_video_start).performClick();
+        idleFor(3000);
+        // the user sends the app to the background for a while and comes back
+        screen.pause().stop();
+        idleFor(2000);
+        assertNull(rec.getSupportFragmentManager().findFragmentByTag("up_dialog"));
+        screen.restart().resume();
+        idleFor(3200);
+        assertEquals("00:06", ((TextView) rec.findViewById(R.id.tv_video_time)).getText().toString());
+        rec.findViewById(R.id.iv_video_stop).performClick();
+        AppRun.waitFor(() -> appFileVideo() != null);
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void failedRecordingShowsItsMessageAndNoCompressDialog() throws Exception {
+        ActivityController<RecordVideoActivity> screen = pickFromMenu(openPage(), 0);
+        RecordVideoActivity rec = screen.get();
+        // the storage can't take the clip: a file stands where the video folder goes
+        File dir = new File(Constants.VIDEO_DIR);
+        for (String name : videoFiles()) {
+            new File(dir, name).delete();
+        }
+        dir.delete();
+        dir.getParentFile().mkdirs();
+        Files.write(dir.toPath(), new byte[0]);
+        rec.findViewById(R.id.iv_video_start).performClick();
+        idleFor(6000);
+        rec.findViewById(R.id.iv_video_stop).performClick();
+        idleFor(1000);
+        assertTrue(dir.delete());
+        assertNull(rec.getSupportFragmentManager().findFragmentByTag("up_dialog"));
+        assertNotNull(ShadowToast.getLatestToast());
+        screen.pause().stop().destroy();
+    }
+
+    private static long count(android.support.v4.app.FragmentActivity screen, String tag) {
+        return screen.getSupportFragmentManager().getFragments().stream().filter(f -> tag.equals(f.getTag())).count();
+    }
+
+    @Test
+    public void refusedPermissionIsAskedOnceAndItsDialogClosesTheScreen() throws Exception {
+        JsAndJavaInteractive js = openPage();
+        ActivityController<RecordVideoActivity> screen = pickFromMenu(js, 0);
+        RecordVideoActivity rec = screen.get();
+        // the user takes the camera permission back in the settings, returns and refuses the prompt
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        screen.pause().stop().restart().resume();
+        screen.pause().resume();
+        idleFor(500);
+        assertEquals(1, count(rec, "close_dialog"));
+        DialogFragment close = (DialogFragment) rec.getSupportFragmentManager().findFragmentByTag("close_dialog");
+        close.getDialog().findViewById(R.id.choose_btn_confirm).performClick();
+        assertTrue(rec.isFinishing());
+        screen.pause().stop().destroy();
+
+        ActivityController<VideoListActivity> list = pickFromMenu(js, 1);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        list.pause().stop().restart().resume();
+        list.pause().resume();
+        idleFor(500);
+        assertEquals(1, count(list.get(), "close__dialog"));
+    }
+
     /** The device's media store: the rows its media scanner put in, answered to any projection. */
     public static class MediaStoreProvider extends ContentProvider {
         private final List<ContentValues> rows = new ArrayList<>();
@@ -271,6 +340,28 @@ public class VideoTest {
         made.removeAll(before);
         String cover = made.stream().filter(n -> n.endsWith(".jpg")).max(String::compareTo).get();
         assertArrayEquals(Files.readAllBytes(new File(Constants.VIDEO_DIR, cover).toPath()), get(appFileVideo().split("'")[3]));
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void pickedVideoWithNoFrameIsUploadedWithoutCover() throws Exception {
+        // the decoder gives no frame of this video
+        File movie = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
+        Files.write(movie.toPath(), ByteBuffer.allocate(44).putInt(8).putInt(0x66747970).putInt(36)
+                .putInt(0x6d6f6f76).putInt(28).putInt(0x6d766864).putInt(0).putLong(0).putInt(1000).putInt(8000).array());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, movie.getAbsolutePath());
+        row.put(MediaStore.Video.Media.DURATION, 8000L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+
+        VideoListActivity list = this.<VideoListActivity>pickFromMenu(openPage(), 1).get();
+        RecyclerView grid = list.findViewById(R.id.v_list_rv);
+        AppRun.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewById(R.id.v_btn_confirm).performClick();
+        AppRun.waitFor(() -> appFileVideo() != null);
+        assertEquals("", appFileVideo().split("'")[3]);
         assertTrue(list.isFinishing());
     }
 }

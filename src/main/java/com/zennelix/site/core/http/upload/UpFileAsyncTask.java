@@ -86,6 +86,9 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
     @Override
     protected void onPostExecute(String s) {
         Log.i("onPostExecute", s + "--");
+        if (s == null) {
+            return;
+        }
         try {
             ImageResponse response = new Gson().fromJson(s, ImageResponse.class);
             if (TextUtils.equals("0", response.getResultcode())) {
@@ -142,6 +145,7 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
                 outputStream.write(buffer, 0, bytesRead);
 
             }
+            is.close();
             outputStream.flush();
             outputStream.close();
 
@@ -159,6 +163,8 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
             message.what = MSG_ERROR;
             message.obj = e.getMessage();
             mMyHandler.sendMessage(message);
+            // The error is already sent: onPostExecute sends nothing more for a null result.
+            result = null;
         } finally {
             if (conn != null) {
                 conn.disconnect();

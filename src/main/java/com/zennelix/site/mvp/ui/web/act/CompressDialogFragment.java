@@ -58,6 +58,11 @@ public class CompressDialogFragment extends AbstractSimpleDialogFragment impleme
                     CompressDialogFragment.this.dismiss();
                     getActivity().finish();
                 }).show(getActivity().getSupportFragmentManager(), "error_tip");
+            } else {
+                TipDialogFragment.getInstance(null, null).setMessage("视频处理失败", 0).setTipOnClickListener(() -> {
+                    CompressDialogFragment.this.dismiss();
+                    getActivity().finish();
+                }).show(getActivity().getSupportFragmentManager(), "error_tip");
             }
         } else {
             startCompressVideo();
@@ -68,6 +73,13 @@ public class CompressDialogFragment extends AbstractSimpleDialogFragment impleme
     @Override
     public void onSaveInstanceState(Bundle outState) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        txVideoEditer.setVideoGenerateListener(null);
+        txVideoEditer.release();
     }
 
     private VideoWorkProgressFragment mWorkLoadingProgress;
@@ -87,6 +99,8 @@ public class CompressDialogFragment extends AbstractSimpleDialogFragment impleme
                     txVideoEditer.cancel();
                     mWorkLoadingProgress.dismiss();
                     mWorkLoadingProgress.setProgress(0);
+                    mCompressing = false;
+                    CompressDialogFragment.this.dismiss();
                 }
             });
         }

@@ -70,20 +70,30 @@ public class RecordVideoActivity extends BaseMVPActivity<VideoPresenter> impleme
     private int mHomeOrientation = 1; //拍摄方向
     private int mRenderRotation = 0;//横竖屏切换旋转角度
     private boolean mFront = true; //是否是前置摄相头
+    private boolean mRecordPaused; //录制在onStop时暂停，onResume时继续
+    private boolean mPermissionRefused; //权限被拒后关闭对话框一直显示，不再请求
 
     @Override
     protected void onResume() {
         super.onResume();
         // Runs on every resume, because onPause stops the camera preview. The preview restarts
-        // only once all three permissions are granted. Otherwise the dialog's confirm closes the
-        // screen.
+        // only once all three permissions are granted, and a recording paused in onStop goes on.
+        // Otherwise the dialog's confirm closes the screen, and no resume asks again.
+        if (mPermissionRefused) {
+            return;
+        }
         new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 if (aBoolean) {
                     startPreview();
+                    if (mRecordPaused) {
+                        mRecordPaused = false;
+                        mTXCameraRecord.resumeRecord();
+                    }
                 } else {
+                    mPermissionRefused = true;
                     ChooseDialogFragment.getInstance(null, null)
                             .setMessage("请打开读写和相机权限")
                             .setSingleBtn()
@@ -132,8 +142,9 @@ public class RecordVideoActivity extends BaseMVPActivity<VideoPresenter> impleme
     @Override
     protected void onStop() {
         super.onStop();
+        // A running recording is paused, not ended, so the minimum length still counts on return.
         if (mTXCameraRecord != null) {
-            mTXCameraRecord.stopRecord();
+            mRecordPaused = mTXCameraRecord.pauseRecord() == 0;
         }
     }
 
@@ -163,6 +174,7 @@ public class RecordVideoActivity extends BaseMVPActivity<VideoPresenter> impleme
         int maxZoom = mTXCameraRecord.getMaxZoom();
         // Starts at 60 percent of the device's range. For example, maxZoom 10 gives zoom 6.
         mTXCameraRecord.setZoom((int) (maxZoom * 0.6));
+        mScaleFactor = 0.6f;
         //默认高宽比例
         mTXCameraRecord.setAspectRatio(0);
         //设置等速录制
@@ -289,6 +301,11 @@ public class RecordVideoActivity extends BaseMVPActivity<VideoPresenter> impleme
         Log.e("TAG-descMsg", txRecordResult.descMsg + "");
         Log.e("TAG-coverPath", txRecordResult.coverPath + "");
         Log.e("TAG-retCode", txRecordResult.retCode + "");
+        // A failed recording (negative retCode) has no usable clip, so only its message is shown.
+        if (txRecordResult.retCode < 0) {
+            Toast.makeText(RecordVideoActivity.this, txRecordResult.descMsg, Toast.LENGTH_SHORT).show();
+            return;
+        }
         //视频上传
         CompressDialogFragment
                 .getInstance(txRecordResult.videoPath, txRecordResult.coverPath)

@@ -48,6 +48,7 @@ public class VideoListActivity extends BaseMVPActivity<VideoPresenter> implement
     RecyclerView vListRv;
     private TXVideoEditer txVideoEditer;
     private VideoAdapter videoAdapter;
+    private boolean permissionRefused;
 
     /**
      * super is not called, so no view or fragment state is saved for recreation.
@@ -65,7 +66,11 @@ public class VideoListActivity extends BaseMVPActivity<VideoPresenter> implement
     protected void onResume() {
         super.onResume();
         // Permission is requested on every resume. When granted, the adapter's list is replaced by
-        // all videos found. When denied, a single-button dialog offers only to close this screen.
+        // all videos found. When denied, a single-button dialog offers only to close this screen,
+        // and no resume asks again.
+        if (permissionRefused) {
+            return;
+        }
         final VideoListActivity activity=this;
         RxPermissions  mRxPermissions = new RxPermissions(this);
         mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
@@ -75,6 +80,7 @@ public class VideoListActivity extends BaseMVPActivity<VideoPresenter> implement
                     videoAdapter.clear();
                     videoAdapter.addAll(TCVideoEditerMgr.getAllVideo(activity));
                 } else {
+                    permissionRefused = true;
                     LogUtil.e("RxPermissions","ERROR");
                     ChooseDialogFragment.getInstance(null,null).setMessage("请打开读写权限").setSingleBtn().setChooseListener(new ChooseDialogFragment.ChooseClickListener() {
                         @Override
@@ -137,8 +143,8 @@ public class VideoListActivity extends BaseMVPActivity<VideoPresenter> implement
                     showTip("该视频文件不存在");
                     return;
                 }
-                // A frame from the video is saved as a JPEG cover. coverPath is null if writing
-                // fails, and it is passed on with the video path.
+                // A frame from the video is saved as a JPEG cover. coverPath is null if there is no
+                // frame or writing fails, and it is passed on with the video path.
                 String coverPath = bitmap2File(getVideoThumb(videoFileInfo.getFilePath()));
                 CompressDialogFragment.getInstance(videoFileInfo.getFilePath(), coverPath).show(getSupportFragmentManager(), "list_up_dialog");
             }
@@ -147,17 +153,28 @@ public class VideoListActivity extends BaseMVPActivity<VideoPresenter> implement
 
 
     /**
-     * Returns whatever frame the retriever picks with no time given, which may be null.
+     * Returns whatever frame the retriever picks with no time given, which may be null. The
+     * retriever is released before returning.
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path);
 
-        return media.getFrameAtTime();
+        Bitmap bitmap = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
 
     }
 
     public static String bitmap2File(Bitmap bitmap) {
+        // No frame gives no cover.
+        if (bitmap == null) {
+            return null;
+        }
         // The name comes from the current time in millis, giving "<millis>.jpg" under
         // Constants.VIDEO_DIR (made if no video was recorded yet). Any existing file of that name is deleted first.
         File file = new File(Constants.VIDEO_DIR + File.separator + System.currentTimeMillis() + ".jpg");
