@@ -264,9 +264,13 @@ public class StartTest {
         Activity splash = AppRun.launch();
         splash.findViewById(R.id.splash_skip).performClick();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, started()).setup();
-        // rotated: only the new screen answers the avatar's login prompt
+        ((BottomNavigationView) controller.get().findViewById(R.id.main_bnv_menu)).setSelectedItemId(R.id.action_4);
+        AppRun.waitFor(() -> true);
+        // rotated on the shop tab: one tab shown, home, with the bar on it; only the new screen answers the avatar's login prompt
         Activity main = controller.recreate().get();
         AppRun.waitFor(() -> true);
+        assertTrue(shownTab(main) instanceof HomeTencentFragment);
+        assertEquals(R.id.action_1, ((BottomNavigationView) main.findViewById(R.id.main_bnv_menu)).getSelectedItemId());
         tap(main, R.id.fg_home_iv_left);
         click(dialog(main, "token_dialog"), R.id.choose_btn_cancel);
 

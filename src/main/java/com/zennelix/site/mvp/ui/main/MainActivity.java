@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -195,6 +196,18 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements
     mFragments.add(mXSFragment);
     mFragments.add(mShopFragment);
     mFragments.add(mYHFragment);
+    // Tab fragments restored with a saved state are removed, the new ones take their place, and
+    // the bar, which keeps no saved selection, starts on the home tab shown below. A restored
+    // drawer fragment is kept and used.
+    FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+    for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+      if (fragment.getId() == R.id.main_container) {
+        restored.remove(fragment);
+      }
+    }
+    restored.commit();
+    mainBnvMenu.setSaveEnabled(false);
+    mHomeLeftFragment = (HomeLeftFragment) getSupportFragmentManager().findFragmentById(R.id.main_left);
     switchFragment(GO_TO_MAIN);
 
     mPresenter.checkVersion();
