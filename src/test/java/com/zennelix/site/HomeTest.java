@@ -112,6 +112,25 @@ public class HomeTest {
     }
 
     @Test
+    public void locateOfflineKeepsShownSpots() throws Exception {
+        Activity main = startHome(true);
+        TencentMap map = ((MapView) main.findViewById(R.id.fg_home_map)).getMap();
+        AppRun.waitFor(() -> map.getMarkers().size() == 16);
+        // a fix far away with no network: the server can't be asked, the spots shown stay, each opening its own page
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        System.setProperty("stub.location.lat", "30.25");
+        System.setProperty("stub.location.lng", "120.15");
+        click(main, R.id.fg_home_btn_location);
+        AppRun.waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(16, map.getMarkers().size());
+        Marker spot = map.getMarkers().stream().filter(m -> "东湖垂钓园".equals(m.getTitle())).findFirst().get();
+        map.performMarkerClick(spot);
+        map.performInfoWindowClick();
+        assertEquals("http://www.anglerhub.example/webapp06/fish_detail.aspx?id=1", started(WebActivity.class).getStringExtra("app_url"));
+    }
+
+    @Test
     public void mapPickerHandsAddressToPage() throws Exception {
         Activity main = startHome(true);
         AppRun.waitFor(() -> Math.abs(HomeTencentFragment.mLatitude - BD_LAT) < 1e-4);

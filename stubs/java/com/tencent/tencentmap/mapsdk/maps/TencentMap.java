@@ -89,6 +89,14 @@ public class TencentMap {
         hideInfoWindow();
     }
 
+    /** Called by Marker.remove: the marker leaves the map, with its info window if open. */
+    public void removeMarker(Marker marker) {
+        if (infoWindowMarker == marker) {
+            hideInfoWindow();
+        }
+        markers.remove(marker);
+    }
+
     /** Called by Marker.showInfoWindow; one window at a time, only for a marker of this map with a title. */
     public void showInfoWindow(Marker marker) {
         hideInfoWindow();

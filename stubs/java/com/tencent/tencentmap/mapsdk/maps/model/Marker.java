@@ -1,5 +1,5 @@
 // Stand-in for the Tencent map SDK's Marker: a marker a TencentMap holds; showInfoWindow asks the map
-// to show the marker's title window.
+// to show the marker's title window, remove asks it to drop the marker.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
@@ -30,5 +30,10 @@ public class Marker {
     }
     public void showInfoWindow() {
         map.showInfoWindow(this);
+    }
+
+    /** Takes the marker, and its info window if open, off the map. */
+    public void remove() {
+        map.removeMarker(this);
     }
 }

@@ -48,6 +48,8 @@ import com.zennelix.site.utils.UnitsUtils;
 import com.zennelix.site.utils.glide.GlideUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +83,10 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     private String lat = "" + mLatitude;
     private List<FishBean> mFishBeans;
     private LocationClient locationClient = new LocationClient(APP.getInstance());
+    /**
+     * The bus subscriptions of the current view, cleared when the view is destroyed.
+     */
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
      * Handles one location callback, then stops the client, so the 60 s scan span set in
      * location() does not yield repeated updates here.
@@ -131,18 +137,18 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     protected void initEventAndData() {
         // The filters skip events once the fragment is detached or the binding has nulled the
         // views, because unbind() sets these fields to null.
-        RxBus.getDefault().toFlowable(MapEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(MapEvent.class)
                 .filter(mapEvent -> !isDetached() && fgHomeMap != null)
                 .subscribe(mapEvent -> {
                     fgHomeMap.requestLayout();
-                });
+                }));
 
-        RxBus.getDefault().toFlowable(CloseEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
                 .filter(mapEvent -> !isDetached() && fgHomeIvLeft != null)
                 .subscribe(mapEvent -> {
                     GlideUtils.loadCircleImage(_mActivity, mDataManager.getRzShopUser("headimg"),
                             fgHomeIvLeft, R.drawable.nof, R.drawable.nof);
-                });
+                }));
 
         // The list must exist before any setFishLocal callback, since setFishLocal clears and
         // refills it.
@@ -243,7 +249,10 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
 
     @Override
     public void onDestroyView() {
-        // Runs before the superclass call, while fgHomeMap is still set; unbind() nulls it.
+        // Runs before the superclass call, while fgHomeMap is still set; unbind() nulls it. A fix
+        // still awaited and the bus subscriptions end with the view.
+        locationClient.stop();
+        mCompositeDisposable.clear();
         fgHomeMap.onDestroy();
         super.onDestroyView();
     }
@@ -308,15 +317,18 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         if (fishs == null || fishs.size() == 0) {
             return;
         }
+        // The previous spots' markers and info window go first, so no marker keeps an index into
+        // the old list.
+        mBaiduMap.clear();
         mFishBeans.clear();
         mFishBeans.addAll(fishs);
 
         List<OverlayOptions> options = new ArrayList<OverlayOptions>();
 
-        try {
-            // Each marker's period is its 1-based index into mFishBeans, for example the third
-            // bean gets period 3. onMarkerClick maps it back with period - 1.
-            for (int i = 0; i < mFishBeans.size(); i++) {
+        // Each marker's period is its 1-based index into mFishBeans, for example the third
+        // bean gets period 3. onMarkerClick maps it back with period - 1.
+        for (int i = 0; i < mFishBeans.size(); i++) {
+            try {
                 LatLng ll = new LatLng(Double.parseDouble(mFishBeans.get(i).getLatitude()),
                         Double.parseDouble(mFishBeans.get(i).getLongitude()));
                 BitmapDescriptor bitmap = BitmapDescriptorFactory
@@ -328,13 +340,13 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                         .icon(bitmap);
                 //加入待添加到地图的Marker列表
                 options.add(option);
-            }
-            // Overlays are added only after every coordinate has parsed. One unparseable latitude
-            // or longitude drops the whole batch, although mFishBeans has already been replaced.
-            mBaiduMap.addOverlays(options);
-        } catch (Exception e) {
+            } catch (Exception e) {
 
+            }
         }
+        // A spot whose latitude or longitude fails to parse gets no marker; the others keep their
+        // periods.
+        mBaiduMap.addOverlays(options);
     }
 
     @Override

@@ -38,6 +38,8 @@ import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +58,15 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
     @BindView(R.id.fg_home_iv_left)
     ImageView fgHomeIvLeft;
     private List<FishBean> mFishBeans;
+    /**
+     * The spot markers now on the map, removed when the next spot list replaces mFishBeans.
+     */
+    private List<com.tencent.tencentmap.mapsdk.maps.model.Marker> mFishMarkers;
     private TencentMap mTencentMap;
+    /**
+     * The bus subscriptions of the current view, cleared when the view is destroyed.
+     */
+    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
      * Static defaults used when there is no network, locating is denied or a fix fails. Every
      * successful fix overwrites them with gaode_to_baidu output, so later instances start from the
@@ -96,10 +106,10 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // Both subscriptions skip events once the fragment is detached or the view is gone.
         // MapEvent forces a re-layout of the map; CloseEvent reloads the avatar from the stored
         // "headimg".
-        RxBus.getDefault().toFlowable(MapEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(MapEvent.class)
                 .filter(mapEvent -> !isDetached() && fgHomeMap != null)
-                .subscribe(showMapEvent -> fgHomeMap.requestLayout());
-        RxBus.getDefault().toFlowable(CloseEvent.class)
+                .subscribe(showMapEvent -> fgHomeMap.requestLayout()));
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
                 .filter(mapEvent -> !isDetached() && fgHomeIvLeft != null)
                 .subscribe(showMapEvent -> GlideUtils.loadCircleImage(
                     _mActivity,
@@ -108,8 +118,9 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
                     R.drawable.nof,
                     R.drawable.nof
                 )
-            );
+            ));
         mFishBeans = new ArrayList<>();
+        mFishMarkers = new ArrayList<>();
         // The map must be obtained before setPosition below, which draws on mTencentMap.
         mTencentMap = fgHomeMap.getMap();
         mTencentMap.setTrafficEnabled(true);
@@ -214,7 +225,10 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     @Override
     public void onDestroyView() {
-        // The map is destroyed before the fragment's view is torn down.
+        // The map is destroyed before the fragment's view is torn down. A location request still
+        // waiting for its fix and the bus subscriptions end with the view.
+        TencentLocationManager.getInstance(_mActivity).removeUpdates(mLocationListener);
+        mCompositeDisposable.clear();
         fgHomeMap.onDestroy();
         super.onDestroyView();
     }
@@ -285,9 +299,10 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     @Override
     public void setPosition(double latitude, double longitude) {
-        // Clears every marker, then re-adds the spot markers and the user marker.
+        // Clears every marker, then re-adds the spot markers and the user marker. setFishLocal gets
+        // a copy, as it clears mFishBeans before refilling it from its argument.
         mTencentMap.clear();
-        setFishLocal(mFishBeans);
+        setFishLocal(new ArrayList<>(mFishBeans));
         CameraUpdate mCameraSigma =
                 CameraUpdateFactory.newLatLng(new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude, longitude));
         mTencentMap.moveCamera(mCameraSigma);
@@ -302,12 +317,17 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
     public void setFishLocal(List<FishBean> list) {
         // A null or empty list leaves both mFishBeans and the markers unchanged.
         if (list == null || list.size() == 0) return;
+        // The previous spots' markers go first, so no marker keeps an index into the old list.
+        for (com.tencent.tencentmap.mapsdk.maps.model.Marker marker : mFishMarkers) {
+            marker.remove();
+        }
+        mFishMarkers.clear();
         mFishBeans.clear();
         mFishBeans.addAll(list);
-        // A spot whose latitude or longitude fails to parse ends the loop; markers already added
-        // stay on the map.
-        try {
-            for (int i = 0; i < mFishBeans.size(); i++) {
+        // A spot whose latitude or longitude fails to parse is skipped; the other spots are still
+        // shown.
+        for (int i = 0; i < mFishBeans.size(); i++) {
+            try {
                 LatLng LatLng = new LatLng(Double.parseDouble(mFishBeans.get(i).getLatitude()), Double.parseDouble(mFishBeans.get(i).getLongitude()));
                 // Spot coordinates are converted with baidu_to_gaode before they are placed on the
                 // Tencent map.
@@ -319,9 +339,9 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
                         .anchor(0.5f, 0.5f)
                         .icon(com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.tan))
                         .draggable(true);
-                mTencentMap.addMarker(markerOptions);
+                mFishMarkers.add(mTencentMap.addMarker(markerOptions));
+            } catch (Exception e) {
             }
-        } catch (Exception e) {
         }
     }
 
@@ -348,8 +368,10 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     @Override
     public void onInfoWindowClick(com.tencent.tencentmap.mapsdk.maps.model.Marker marker) {
-        // The marker tag is cast back to int and used as an index into mFishBeans, which assumes
-        // the list has not changed since the markers were added.
+        // The marker tag is cast back to int and used as an index into mFishBeans; setFishLocal
+        // replaces the spot markers together with the list. The user's own marker (tag -1) has no
+        // page.
+        if ((int) marker.getTag() < 0) return;
         JudgeUtils.judgeToWeb(_mActivity, "http://www.anglerhub.example/webapp06/fish_detail.aspx?id=" + mFishBeans.get((int) marker.getTag()).getId());
     }
 }

@@ -220,6 +220,8 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
     @Override
     protected void onDestroy() {
         mBaiduMap.onDestroy();
+        // The geocoder's search resources and its listener go with the screen.
+        mGeoCoder.destroy();
         super.onDestroy();
     }
 
