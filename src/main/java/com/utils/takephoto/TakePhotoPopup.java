@@ -201,6 +201,8 @@ public class TakePhotoPopup extends PopupWindow {
 
     private void unauthorizedAccess() {
         FailDialog.openSetting(mContext);
+        // Ends the session: the listener hears the failure and the singleton is cleared.
+        RxPhotos.getInstance(mContext).fail(new PhotoResult(null), "没有相机或读写权限");
     }
 
 }

@@ -82,6 +82,13 @@ public class ProfileTest {
         click(date.getWindow().getDecorView(), "确定");
         assertEquals("1990-05-09", text(mine, R.id.mine_tv_birth));
 
+        // the camera row while its permissions are refused: the screen is told, the settings prompt is closed
+        tap(mine.findViewById(R.id.mine_btn_thumb));
+        click(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
+        AppRun.waitFor(() -> "没有相机或读写权限".equals(ShadowToast.getTextOfLatestToast()));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消");
+        AppRun.drain();
+
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the camera's picture while the network can't reach the upload host: the upload fails
         ProxySelector net = ProxySelector.getDefault();
