@@ -86,6 +86,11 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.alert_dialog);
+        // Recreated by the system (rotation, process restore), it has lost its texts and the
+        // caller's listener, so it closes rather than answer nobody; the caller can ask again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
