@@ -147,6 +147,9 @@ public class BtnDialogFragment extends AbstractSimpleDialogFragment {
             // of the title.
             if (mMenuOperaBeans.get(position).getRes() != 0) {
                 vh.tvBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(getContext(), mMenuOperaBeans.get(position).getRes()), null, null, null);
+            } else {
+                // A recycled row may still hold the icon of the item it showed before.
+                vh.tvBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
 
             return convertView;

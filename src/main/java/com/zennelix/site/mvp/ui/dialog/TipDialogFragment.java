@@ -1,6 +1,7 @@
 package com.zennelix.site.mvp.ui.dialog;
 
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,8 +48,19 @@ public class TipDialogFragment extends AbstractSimpleDialogFragment {
         args.putString("param1", title);
         args.putString("param2", message);
         fragment.setArguments(args);
+        fragment.message = message;
         fragment.setCancelable(false);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (rotation, process restore), it has lost its message, type and
+        // listener, so it closes rather than show the layout's text.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
