@@ -164,7 +164,7 @@ public class AuthCodeView extends View {
         }
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         // 根据 FontMetricsInt 计算基线,将文字垂直居中绘制到控件中间
-        int baseLine = (getBottom() + getTop()) / 2 - (fontMetricsInt.top + fontMetricsInt.bottom) / 2;
+        int baseLine = getHeight() / 2 - (fontMetricsInt.top + fontMetricsInt.bottom) / 2;
         // Characters sit at fixed steps of padding plus default size. For example, 48 px steps
         // place them at 48, 96, 144 and 192.
         canvas.drawText(word, (mBuilder.autoCodePadding + mBuilder.authCodeSize) * (j + 1), baseLine, paint);

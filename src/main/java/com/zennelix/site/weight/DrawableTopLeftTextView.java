@@ -72,14 +72,19 @@ public class DrawableTopLeftTextView extends AppCompatTextView {
             // Index 1 is the top drawable; the order is left, top, right, bottom.
             Drawable drawableTop = drawables[1];
             if (drawableTop != null) {
-                // The text baseline sits below the icon. For example, y 0, icon height 48 and font
-                // height 49 give 92.
-                float fontMarginTop = this.getY() + drawableTop.getIntrinsicHeight() + fFontHeight - 5f;
+                // The text baseline sits below the icon, in the view's own coordinates. For example,
+                // icon height 48 and font height 49 give 92.
+                float fontMarginTop = drawableTop.getIntrinsicHeight() + fFontHeight - 5f;
                 canvas.drawText(this.getText().toString(), 0, fontMarginTop, mPaint);
-                canvas.clipRect(drawableTop.getBounds());
-                canvas.drawBitmap(getBitmap(drawableTop), this.getLeft() + leftMargin, this.getTop(), mPaint);
-                drawableTop.draw(canvas);
+                // The clip holds for the icon only; restore() lifts it before super.onDraw draws the text.
                 canvas.save();
+                canvas.clipRect(drawableTop.getBounds());
+                // Vector and shape drawables have no bitmap; draw() below still paints them.
+                if (drawableTop instanceof BitmapDrawable) {
+                    canvas.drawBitmap(getBitmap(drawableTop), leftMargin, 0, mPaint);
+                }
+                drawableTop.draw(canvas);
+                canvas.restore();
             }
         }
         super.onDraw(canvas);

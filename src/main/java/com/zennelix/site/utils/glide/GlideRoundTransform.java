@@ -62,14 +62,25 @@ public class GlideRoundTransform extends BitmapTransformation {
         // 设置抗锯齿
         paint.setAntiAlias(true);
         // 创建矩形对象绘图
-        RectF rectF = new RectF(5f, 5f, bitmap.getWidth(), bitmap.getHeight());
+        RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
         // 绘制圆角矩形
         canvas.drawRoundRect(rectF, radius, radius, paint);
         return result;
     }
 
+    /** The cache key (class name and radius) and equals/hashCode keep this transform's results apart from other loads. */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((GlideRoundTransform.class.getName() + radius).getBytes(CHARSET));
+    }
 
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform;
+    }
+
+    @Override
+    public int hashCode() {
+        return GlideRoundTransform.class.getName().hashCode();
     }
 }
