@@ -86,9 +86,6 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
     @Override
     protected void onPostExecute(String s) {
         Log.i("onPostExecute", s + "--");
-        if (s == null) {
-            return;
-        }
         try {
             ImageResponse response = new Gson().fromJson(s, ImageResponse.class);
             if (TextUtils.equals("0", response.getResultcode())) {
@@ -163,8 +160,6 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
             message.what = MSG_ERROR;
             message.obj = e.getMessage();
             mMyHandler.sendMessage(message);
-            // The error is already sent: onPostExecute sends nothing more for a null result.
-            result = null;
         } finally {
             if (conn != null) {
                 conn.disconnect();
