@@ -8,15 +8,18 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Base of the tab and drawer fragments: inflates getLayout, binds the views and runs
- * initEventAndData once the view exists.
+ * initEventAndData once the view exists; the subscriptions in mCompositeDisposable end with the view.
  */
 public abstract class AbstractSimpleFragment extends SupportFragment {
 
     private Unbinder unBinder;
+    protected CompositeDisposable mCompositeDisposable = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,6 +36,7 @@ public abstract class AbstractSimpleFragment extends SupportFragment {
 
     @Override
     public void onDestroyView() {
+        mCompositeDisposable.clear();
         super.onDestroyView();
         unBinder.unbind();
     }

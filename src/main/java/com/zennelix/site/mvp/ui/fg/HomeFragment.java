@@ -48,8 +48,6 @@ import com.zennelix.site.utils.UnitsUtils;
 import com.zennelix.site.utils.glide.GlideUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,10 +81,6 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     private String lat = "" + mLatitude;
     private List<FishBean> mFishBeans;
     private LocationClient locationClient = new LocationClient(APP.getInstance());
-    /**
-     * The bus subscriptions of the current view, cleared when the view is destroyed.
-     */
-    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
      * Handles one location callback, then stops the client, so the 60 s scan span set in
      * location() does not yield repeated updates here.
@@ -252,7 +246,6 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         // Runs before the superclass call, while fgHomeMap is still set; unbind() nulls it. A fix
         // still awaited and the bus subscriptions end with the view.
         locationClient.stop();
-        mCompositeDisposable.clear();
         fgHomeMap.onDestroy();
         super.onDestroyView();
     }

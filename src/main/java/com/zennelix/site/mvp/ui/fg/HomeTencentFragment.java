@@ -38,8 +38,6 @@ import com.tencent.tencentmap.mapsdk.maps.MapView;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,10 +61,6 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
      */
     private List<com.tencent.tencentmap.mapsdk.maps.model.Marker> mFishMarkers;
     private TencentMap mTencentMap;
-    /**
-     * The bus subscriptions of the current view, cleared when the view is destroyed.
-     */
-    private CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     /**
      * Static defaults used when there is no network, locating is denied or a fix fails. Every
      * successful fix overwrites them with gaode_to_baidu output, so later instances start from the
@@ -228,7 +222,6 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // The map is destroyed before the fragment's view is torn down. A location request still
         // waiting for its fix and the bus subscriptions end with the view.
         TencentLocationManager.getInstance(_mActivity).removeUpdates(mLocationListener);
-        mCompositeDisposable.clear();
         fgHomeMap.onDestroy();
         super.onDestroyView();
     }

@@ -25,8 +25,6 @@ import com.zennelix.site.utils.glide.GlideUtils;
 import com.zennelix.site.weight.ShopWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.disposables.Disposable;
-
 import javax.inject.Inject;
 
 public class ShopFragment extends BaseMVPFragment<WebFragmentPresenter>
@@ -39,7 +37,6 @@ public class ShopFragment extends BaseMVPFragment<WebFragmentPresenter>
     SmartRefreshLayout mShopRefresh;
     @BindView(R.id.fg_home_iv_left)
     ImageView mFgHomeIvLeft;
-    private Disposable mCloseDisposable;
 
 
     public static ShopFragment getInstance(String title, String url) {
@@ -74,11 +71,11 @@ public class ShopFragment extends BaseMVPFragment<WebFragmentPresenter>
 
     @Override
     protected void initEventAndData() {
-        mCloseDisposable = RxBus.getDefault().toFlowable(CloseEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
                 .filter(meBean -> !isDetached() && mFgHomeIvLeft != null)
                 .subscribe(meBean -> GlideUtils.loadCircleImage(_mActivity,
                         mDataManager.getRzShopUser("headimg"),
-                        mFgHomeIvLeft, R.drawable.nof, R.drawable.nof));
+                        mFgHomeIvLeft, R.drawable.nof, R.drawable.nof)));
 
         //添加js交互
         mShopWeb.addJavascriptInterface(new JsAndJavaInteractive((BaseMVPActivity) _mActivity, mShopWeb), "android");
@@ -126,7 +123,6 @@ public class ShopFragment extends BaseMVPFragment<WebFragmentPresenter>
 
     @Override
     public void onDestroyView() {
-        mCloseDisposable.dispose();
         if (mShopWeb != null) {
             mShopWeb.stopLoading();
             mShopWeb.removeJavascriptInterface("android");

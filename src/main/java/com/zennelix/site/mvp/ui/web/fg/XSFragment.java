@@ -29,8 +29,6 @@ import com.zennelix.site.utils.glide.GlideUtils;
 import com.zennelix.site.weight.ShopWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +51,6 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
     @BindView(R.id.fg_home_tv_search_top)
     TextView mFgHomeTvSearchTop;
     private String url;
-    private Disposable mCloseDisposable;
 
     public static XSFragment getInstance(String title, String url) {
         XSFragment sf = new XSFragment();
@@ -97,11 +94,11 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
 
     @Override
     protected void initEventAndData() {
-        mCloseDisposable = RxBus.getDefault().toFlowable(CloseEvent.class)
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
                 .filter(meBean -> !isDetached() && mFgHomeIvLeft != null)
                 .subscribe(meBean -> GlideUtils.loadCircleImage(_mActivity,
                         mDataManager.getRzShopUser("headimg"),
-                        mFgHomeIvLeft, R.drawable.nof, R.drawable.nof));
+                        mFgHomeIvLeft, R.drawable.nof, R.drawable.nof)));
 
         //添加js交互
         mXsWeb.addJavascriptInterface(new JsAndJavaInteractive((BaseMVPActivity) _mActivity, mXsWeb), "android");
@@ -192,7 +189,6 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
 
     @Override
     public void onDestroyView() {
-        mCloseDisposable.dispose();
         if (mXsWeb != null) {
             mXsWeb.stopLoading();
             mXsWeb.removeJavascriptInterface("android");

@@ -24,8 +24,6 @@ import com.zennelix.site.utils.glide.GlideUtils;
 import com.zennelix.site.weight.ShopWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.disposables.Disposable;
-
 import java.io.File;
 
 /**
@@ -45,7 +43,6 @@ public class YHFragment extends BaseMVPFragment<WebFragmentPresenter> implements
     ImageView mFgHomeIvLeft;
     @BindView(R.id.fg_home_tv_search_top)
     TextView mFgHomeTvSearchTop;
-    private Disposable mCloseDisposable;
 
     public static YHFragment getInstance(String param1, String param2) {
         YHFragment fragment = new YHFragment();
@@ -63,7 +60,6 @@ public class YHFragment extends BaseMVPFragment<WebFragmentPresenter> implements
 
     @Override
     public void onDestroyView() {
-        mCloseDisposable.dispose();
         if (mYhWeb != null) {
             mYhWeb.stopLoading();
             mYhWeb.removeJavascriptInterface("android");
@@ -91,14 +87,14 @@ public class YHFragment extends BaseMVPFragment<WebFragmentPresenter> implements
     protected void initEventAndData() {
         mFgHomeTvSearchTop.setText("");
 
-        mCloseDisposable = RxBus.getDefault()
+        mCompositeDisposable.add(RxBus.getDefault()
                 .toFlowable(CloseEvent.class)
                 .filter(closeEvent ->
                         !isDetached() && mFgHomeIvLeft != null)
                 .subscribe(closeEvent ->
                         GlideUtils.loadCircleImage(
                                 _mActivity, mDataManager.getRzShopUser("headimg"),
-                                mFgHomeIvLeft, R.drawable.nof, R.drawable.nof));
+                                mFgHomeIvLeft, R.drawable.nof, R.drawable.nof)));
 
         mYhWeb.addJavascriptInterface(new JsAndJavaInteractive(((BaseMVPActivity) _mActivity), mYhWeb), "android");
         mYhWeb.setCallBack(new ShopWebView.CallBack() {

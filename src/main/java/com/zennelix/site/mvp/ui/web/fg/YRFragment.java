@@ -29,8 +29,6 @@ import com.zennelix.site.utils.glide.GlideUtils;
 import com.zennelix.site.weight.ShopWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import io.reactivex.disposables.Disposable;
-
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -59,7 +57,6 @@ public class YRFragment extends BaseMVPFragment<WebFragmentPresenter> implements
     @BindView(R.id.fg_home_iv_add)
     ImageView mFgHomeIvAdd;
     private String url;
-    private Disposable mCloseDisposable;
     @Inject
     DataManager mDataManager;
 
@@ -79,7 +76,6 @@ public class YRFragment extends BaseMVPFragment<WebFragmentPresenter> implements
 
     @Override
     public void onDestroyView() {
-        mCloseDisposable.dispose();
         if (mYrWeb != null) {
             mYrWeb.stopLoading();
             mYrWeb.removeJavascriptInterface("android");
@@ -105,14 +101,14 @@ public class YRFragment extends BaseMVPFragment<WebFragmentPresenter> implements
 
     @Override
     protected void initEventAndData() {
-        mCloseDisposable = RxBus.getDefault()
+        mCompositeDisposable.add(RxBus.getDefault()
                 .toFlowable(CloseEvent.class)
                 .filter(closeEvent ->
                         !isDetached() && mFgHomeIvLeft != null)
                 .subscribe(closeEvent ->
                         GlideUtils.loadCircleImage(
                                 _mActivity, mDataManager.getRzShopUser("headimg"),
-                                mFgHomeIvLeft, R.drawable.nof, R.drawable.nof));
+                                mFgHomeIvLeft, R.drawable.nof, R.drawable.nof)));
 
         mYrWeb.addJavascriptInterface(new JsAndJavaInteractive(((BaseMVPActivity) _mActivity), mYrWeb), "android");
 
