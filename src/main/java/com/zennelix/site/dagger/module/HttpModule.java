@@ -118,7 +118,7 @@ public class HttpModule {
                 }
             }
             Response response = chain.proceed(request);
-            ResponseBody body = response.peekBody(1024 * 1024);
+            ResponseBody body = log ? response.peekBody(1024 * 1024) : null;
             long t2 = System.nanoTime();
             if (log) Log.e("Interceptor",
                     String.format("接收响应: 【%s】 %n返回json:【%s】 %.1fms%n%s",
