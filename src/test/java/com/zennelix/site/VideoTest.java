@@ -101,6 +101,19 @@ public class VideoTest {
         return js != null && js.startsWith("rzObj.appFileVideo(") ? js : null;
     }
 
+    /** An 8 s MP4 in the app's files folder, indexed by the media scanner. */
+    private static File indexedVideo() throws Exception {
+        File movie = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
+        Files.write(movie.toPath(), ByteBuffer.allocate(44).putInt(8).putInt(0x66747970).putInt(36)
+                .putInt(0x6d6f6f76).putInt(28).putInt(0x6d766864).putInt(0).putLong(0).putInt(1000).putInt(8000).array());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, movie.getAbsolutePath());
+        row.put(MediaStore.Video.Media.DURATION, 8000L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        return movie;
+    }
+
     private static byte[] get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
@@ -296,14 +309,7 @@ public class VideoTest {
             new File(Constants.VIDEO_DIR, name).delete();
         }
         new File(Constants.VIDEO_DIR).delete();
-        File movie = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
-        Files.write(movie.toPath(), ByteBuffer.allocate(44).putInt(8).putInt(0x66747970).putInt(36)
-                .putInt(0x6d6f6f76).putInt(28).putInt(0x6d766864).putInt(0).putLong(0).putInt(1000).putInt(8000).array());
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Video.Media.DATA, movie.getAbsolutePath());
-        row.put(MediaStore.Video.Media.DURATION, 8000L);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        File movie = indexedVideo();
         ShadowMediaMetadataRetriever.addFrame(movie.getAbsolutePath(), 1, Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888));
 
         ActivityController<VideoListActivity> screen = pickFromMenu(openPage(), 1);
@@ -346,14 +352,7 @@ public class VideoTest {
     @Test
     public void pickedVideoWithNoFrameIsUploadedWithoutCover() throws Exception {
         // the decoder gives no frame of this video
-        File movie = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "clip.mp4");
-        Files.write(movie.toPath(), ByteBuffer.allocate(44).putInt(8).putInt(0x66747970).putInt(36)
-                .putInt(0x6d6f6f76).putInt(28).putInt(0x6d766864).putInt(0).putLong(0).putInt(1000).putInt(8000).array());
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        ContentValues row = new ContentValues();
-        row.put(MediaStore.Video.Media.DATA, movie.getAbsolutePath());
-        row.put(MediaStore.Video.Media.DURATION, 8000L);
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        indexedVideo();
 
         VideoListActivity list = this.<VideoListActivity>pickFromMenu(openPage(), 1).get();
         RecyclerView grid = list.findViewById(R.id.v_list_rv);
