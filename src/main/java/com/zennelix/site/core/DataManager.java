@@ -60,8 +60,8 @@ public class DataManager implements HttpHelper, PreferenceHelper, SQLiteHelper {
     }
 
     @Override
-    public void saveSplash(boolean b) {
-        mPreferenceHelper.saveSplash(b);
+    public void saveSplash(boolean splash) {
+        mPreferenceHelper.saveSplash(splash);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class DataManager implements HttpHelper, PreferenceHelper, SQLiteHelper {
     }
 
     @Override
-    public String getRzShopUser(String notDoubleName) {
-        // notDoubleName is a property name of UserBean. Its getter is found by upper-casing the
+    public String getRzShopUser(String propertyName) {
+        // propertyName names a property of UserBean. Its getter is found by upper-casing the
         // first letter and adding "get", e.g. "phone" calls getPhone().
-        String user = mPreferenceHelper.getRzShopUser(notDoubleName);
+        String user = mPreferenceHelper.getRzShopUser(propertyName);
         // No stored user gives "" without trying to parse.
         if (TextUtils.isEmpty(user)) {
             return "";
@@ -89,7 +89,7 @@ public class DataManager implements HttpHelper, PreferenceHelper, SQLiteHelper {
             // An empty or null name, JSON that does not parse, a "null" JSON value, or a name with
             // no public no-argument getter all throw here. Each ends in the catch below and
             // returns "".
-            Object data = userBean.getClass().getMethod("get".concat(notDoubleName.substring(0, 1).toUpperCase().concat(notDoubleName.substring(1, notDoubleName.length())))).invoke(userBean);
+            Object data = userBean.getClass().getMethod("get".concat(propertyName.substring(0, 1).toUpperCase().concat(propertyName.substring(1, propertyName.length())))).invoke(userBean);
             // A null property gives "" rather than the text "null". Any other value goes through
             // String.valueOf, e.g. an Integer 3 becomes "3".
             if (data == null) {

@@ -12,7 +12,7 @@ public interface PreferenceHelper {
 
     void saveRzShopUser(String shopUser);
 
-    String getRzShopUser(String shopUser);
+    String getRzShopUser(String propertyName);
 
     void saveToken(String token);
 

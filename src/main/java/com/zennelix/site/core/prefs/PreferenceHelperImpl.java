@@ -49,7 +49,7 @@ public class PreferenceHelperImpl implements PreferenceHelper {
     }
 
     @Override
-    public String getRzShopUser(String shopUser) {
+    public String getRzShopUser(String propertyName) {
         return mUserPreferences.getString("rz_shop_user", "");
     }
 
