@@ -27,50 +27,50 @@ public interface HttpHelper {
     /**
      * Most calls take their request parameters as a key-value map rather than typed arguments.
      */
-    Observable<BaseResponse> pushLocation(ArrayMap<String, Object> objects);
+    Observable<BaseResponse> pushLocation(ArrayMap<String, Object> params);
 
-    Observable<BaseResponse> sendSms(ArrayMap<String, Object> objects);
+    Observable<BaseResponse> sendSms(ArrayMap<String, Object> params);
 
-    Observable<LoginResponse> reg(ArrayMap<String, Object> objects);
+    Observable<LoginResponse> reg(ArrayMap<String, Object> params);
 
-    Observable<LoginResponse> loginPhone(ArrayMap<String, Object> objects);
+    Observable<LoginResponse> loginPhone(ArrayMap<String, Object> params);
 
-    Observable<LoginResponse> oauth(ArrayMap<String, Object> objects);
+    Observable<LoginResponse> oauth(ArrayMap<String, Object> params);
 
-    Observable<BaseResponse> pwdFind(ArrayMap<String, Object> objects);
+    Observable<BaseResponse> pwdFind(ArrayMap<String, Object> params);
 
-    Observable<BaseResponse> bdPhone(ArrayMap<String, Object> objects);
+    Observable<BaseResponse> bdPhone(ArrayMap<String, Object> params);
 
-    Observable<BaseResponse> loginsetpwd(ArrayMap<String, Object> objects);
+    Observable<BaseResponse> loginsetpwd(ArrayMap<String, Object> params);
 
-    Observable<UserResponse> userInfo(ArrayMap<String, Object> objects);
+    Observable<UserResponse> userInfo(ArrayMap<String, Object> params);
 
-    Observable<UpdateInfoResponse> userUpdate(ArrayMap<String, Object> objects);
+    Observable<UpdateInfoResponse> userUpdate(ArrayMap<String, Object> params);
 
     /**
      * uploadSign and weather take no parameters at all.
      */
     Observable<SignResponse> uploadSign();
 
-    Observable<VersionResponse> updataApk(ArrayMap<String, Object> objects);
+    Observable<VersionResponse> updataApk(ArrayMap<String, Object> params);
 
-    Observable<SearchResponse> addSearch(ArrayMap<String, Object> objects);
+    Observable<SearchResponse> addSearch(ArrayMap<String, Object> params);
 
     Observable<WeatherResponse> weather();
 
-    Observable<FishResponse> fish(ArrayMap<String, Object> objects);
+    Observable<FishResponse> fish(ArrayMap<String, Object> params);
 
     /**
      * accessToken and wxUserInfo return their own bean types instead of a BaseResponse subtype.
      */
-    Observable<WXOpenIDBean> accessToken(ArrayMap<String, Object> objects);
+    Observable<WXOpenIDBean> accessToken(ArrayMap<String, Object> params);
 
-    Observable<WXUserBean> wxUserInfo(ArrayMap<String, Object> objects);
+    Observable<WXUserBean> wxUserInfo(ArrayMap<String, Object> params);
 
     /**
      * Both of these calls mark their map as query parameters.
      */
-    Observable<AddressToLocationResponse> addressToLocation(@QueryMap ArrayMap<String, Object> objects);
+    Observable<AddressToLocationResponse> addressToLocation(@QueryMap ArrayMap<String, Object> params);
 
-    Observable<LocationToAddressResponse> locationToAddress(@QueryMap ArrayMap<String, Object> objects);
+    Observable<LocationToAddressResponse> locationToAddress(@QueryMap ArrayMap<String, Object> params);
 }

@@ -41,55 +41,55 @@ public class RetrofitHelper implements HttpHelper {
      * left to whoever subscribes.
      */
     @Override
-    public Observable<BaseResponse> pushLocation(ArrayMap<String, Object> objects) {
+    public Observable<BaseResponse> pushLocation(ArrayMap<String, Object> params) {
         // The map goes through unchanged, so callers must put in every parameter the endpoint
         // needs.
-        return mApis.pushLocation(objects);
+        return mApis.pushLocation(params);
     }
 
     @Override
-    public Observable<BaseResponse> sendSms(ArrayMap<String, Object> objects) {
-        return mApis.sendSms(objects);
+    public Observable<BaseResponse> sendSms(ArrayMap<String, Object> params) {
+        return mApis.sendSms(params);
     }
 
     @Override
-    public Observable<LoginResponse> reg(ArrayMap<String, Object> objects) {
-        return mApis.reg(objects);
+    public Observable<LoginResponse> reg(ArrayMap<String, Object> params) {
+        return mApis.reg(params);
     }
 
     @Override
-    public Observable<LoginResponse> loginPhone(ArrayMap<String, Object> objects) {
-        return mApis.loginPhone(objects);
+    public Observable<LoginResponse> loginPhone(ArrayMap<String, Object> params) {
+        return mApis.loginPhone(params);
     }
 
     @Override
-    public Observable<LoginResponse> oauth(ArrayMap<String, Object> objects) {
-        return mApis.oauth(objects);
+    public Observable<LoginResponse> oauth(ArrayMap<String, Object> params) {
+        return mApis.oauth(params);
     }
 
     @Override
-    public Observable<BaseResponse> pwdFind(ArrayMap<String, Object> objects) {
-        return mApis.pwdFind(objects);
+    public Observable<BaseResponse> pwdFind(ArrayMap<String, Object> params) {
+        return mApis.pwdFind(params);
     }
 
     @Override
-    public Observable<BaseResponse> bdPhone(ArrayMap<String, Object> objects) {
-        return mApis.bdPhone(objects);
+    public Observable<BaseResponse> bdPhone(ArrayMap<String, Object> params) {
+        return mApis.bdPhone(params);
     }
 
     @Override
-    public Observable<BaseResponse> loginsetpwd(ArrayMap<String, Object> objects) {
-        return mApis.loginsetpwd(objects);
+    public Observable<BaseResponse> loginsetpwd(ArrayMap<String, Object> params) {
+        return mApis.loginsetpwd(params);
     }
 
     @Override
-    public Observable<UserResponse> userInfo(ArrayMap<String, Object> objects) {
-        return mApis.userInfo(objects);
+    public Observable<UserResponse> userInfo(ArrayMap<String, Object> params) {
+        return mApis.userInfo(params);
     }
 
     @Override
-    public Observable<UpdateInfoResponse> userUpdate(ArrayMap<String, Object> objects) {
-        return mApis.userUpdate(objects);
+    public Observable<UpdateInfoResponse> userUpdate(ArrayMap<String, Object> params) {
+        return mApis.userUpdate(params);
     }
 
     @Override
@@ -98,13 +98,13 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<VersionResponse> updataApk(ArrayMap<String, Object> objects) {
-        return mApis.updataApk(objects);
+    public Observable<VersionResponse> updataApk(ArrayMap<String, Object> params) {
+        return mApis.updataApk(params);
     }
 
     @Override
-    public Observable<SearchResponse> addSearch(ArrayMap<String, Object> objects) {
-        return mApis.addSearch(objects);
+    public Observable<SearchResponse> addSearch(ArrayMap<String, Object> params) {
+        return mApis.addSearch(params);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class RetrofitHelper implements HttpHelper {
     }
 
     @Override
-    public Observable<FishResponse> fish(ArrayMap<String, Object> objects) {
-        return mApis.fish(objects);
+    public Observable<FishResponse> fish(ArrayMap<String, Object> params) {
+        return mApis.fish(params);
     }
 
     /**
@@ -122,23 +122,23 @@ public class RetrofitHelper implements HttpHelper {
      * the fields straight off the result.
      */
     @Override
-    public Observable<WXOpenIDBean> accessToken(ArrayMap<String, Object> objects) {
-        return mApis.accessToken(objects);
+    public Observable<WXOpenIDBean> accessToken(ArrayMap<String, Object> params) {
+        return mApis.accessToken(params);
     }
 
     @Override
-    public Observable<WXUserBean> wxUserInfo(ArrayMap<String, Object> objects) {
-        return mApis.wxUserInfo(objects);
+    public Observable<WXUserBean> wxUserInfo(ArrayMap<String, Object> params) {
+        return mApis.wxUserInfo(params);
     }
 
     @Override
-    public Observable<AddressToLocationResponse> addressToLocation(ArrayMap<String, Object> objects) {
-        return mApis.addressToLocation(objects);
+    public Observable<AddressToLocationResponse> addressToLocation(ArrayMap<String, Object> params) {
+        return mApis.addressToLocation(params);
     }
 
     @Override
-    public Observable<LocationToAddressResponse> locationToAddress(ArrayMap<String, Object> objects) {
-        return mApis.locationToAddress(objects);
+    public Observable<LocationToAddressResponse> locationToAddress(ArrayMap<String, Object> params) {
+        return mApis.locationToAddress(params);
     }
 
 }
