@@ -24,7 +24,7 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
 
     private static final int MSG_BEGIN = 0xbb;
     private static final int MSG_ERROR = 0xaa;
-    private static final int MSG_SECCESS = 0xcc;
+    private static final int MSG_SUCCESS = 0xcc;
     private UpProgressUpdate mUpProgressUpdate;
     private String mUrl;
 
@@ -55,7 +55,7 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
                 case MSG_ERROR:
                     mUpFileAsyncTask.mUpProgressUpdate.error(String.valueOf(msg.obj));
                     break;
-                case MSG_SECCESS:
+                case MSG_SUCCESS:
                     mUpFileAsyncTask.mUpProgressUpdate.success(String.valueOf(msg.obj), true);
                     break;
                 default:
@@ -74,8 +74,8 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(File... voids) {
-        return uploadFile(voids[0]);
+    protected String doInBackground(File... files) {
+        return uploadFile(files[0]);
     }
 
     @Override
@@ -84,13 +84,13 @@ public class UpFileAsyncTask extends AsyncTask<File, Integer, String> {
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        Log.i("onPostExecute", s + "--");
+    protected void onPostExecute(String result) {
+        Log.i("onPostExecute", result + "--");
         try {
-            ImageResponse response = new Gson().fromJson(s, ImageResponse.class);
+            ImageResponse response = new Gson().fromJson(result, ImageResponse.class);
             if (TextUtils.equals("0", response.getResultcode())) {
                 Message message = new Message();
-                message.what = MSG_SECCESS;
+                message.what = MSG_SUCCESS;
                 message.obj = response.getData().getImg();
                 mMyHandler.sendMessage(message);
             } else {
