@@ -1,7 +1,7 @@
 package com.zennelix.site.core.version;
 
 public interface DownLoadCallBack {
-    void progressCallBack(int finished);
+    void progressCallBack(int length);
 
     void threadDownLoadFinished(ThreadEntity threadEntity);
 

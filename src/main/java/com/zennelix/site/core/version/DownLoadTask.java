@@ -31,7 +31,7 @@ class DownLoadTask implements DownLoadCallBack {
 
     @Override
     public void threadDownLoadFinished(ThreadEntity threadEntity) {
-        send(new Intent(VersionConfig.ACTION_FININSHED).putExtra("FileEntity", fileEntity));
+        send(new Intent(VersionConfig.ACTION_FINISHED).putExtra("FileEntity", fileEntity));
     }
 
     @Override

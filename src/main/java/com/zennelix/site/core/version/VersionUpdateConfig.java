@@ -39,12 +39,12 @@ public class VersionUpdateConfig {
     }
 
     public VersionUpdateConfig setNotificationIconRes(int nId) {
-        VersionConfig.notificaionIconResId = nId;
+        VersionConfig.notificationIconResId = nId;
         return versionUpdateConfig;
     }
 
     public VersionUpdateConfig setNotificationSmallIconRes(int sId) {
-        VersionConfig.notificaionSmallIconResId = sId;
+        VersionConfig.notificationSmallIconResId = sId;
         return versionUpdateConfig;
     }
     public VersionUpdateConfig setDialogProgressbar(ProgressDialog dialogProgressbar) {

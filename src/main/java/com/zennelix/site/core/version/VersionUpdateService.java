@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Started by VersionUpdateConfig: DefaultThread reads the APK's length (ACTION_START), then
  * DownLoadThread saves it into VersionConfig.downLoadPath while the progress dialog follows
- * (ACTION_REFRESH); when it is done (ACTION_FININSHED) the installer is opened.
+ * (ACTION_REFRESH); when it is done (ACTION_FINISHED) the installer is opened.
  */
 public class VersionUpdateService extends Service {
 
@@ -36,7 +36,7 @@ public class VersionUpdateService extends Service {
                         VersionConfig.dialogProgressbar.setProgress(intent.getIntExtra("finished", 0) / 1024);
                     }
                     break;
-                case VersionConfig.ACTION_FININSHED:
+                case VersionConfig.ACTION_FINISHED:
                     dismissDialog();
                     install(new File(VersionConfig.downLoadPath, fileEntity.getFileName()));
                     stopSelf();
@@ -55,7 +55,7 @@ public class VersionUpdateService extends Service {
         IntentFilter filter = new IntentFilter();
         filter.addAction(VersionConfig.ACTION_START);
         filter.addAction(VersionConfig.ACTION_REFRESH);
-        filter.addAction(VersionConfig.ACTION_FININSHED);
+        filter.addAction(VersionConfig.ACTION_FINISHED);
         filter.addAction(VersionConfig.ACTION_PAUSE);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
