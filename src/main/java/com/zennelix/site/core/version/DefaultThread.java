@@ -23,7 +23,7 @@ public class DefaultThread extends Thread {
             conn = (HttpURLConnection) new URL(fileEntity.getUrl()).openConnection();
             conn.setConnectTimeout(10000);
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 File dirFiles = new File(VersionConfig.downLoadPath);
                 if (!dirFiles.exists()) {
                     dirFiles.mkdirs();

@@ -29,7 +29,7 @@ public class DownLoadThread extends Thread {
             conn.setConnectTimeout(10000);
             conn.setRequestMethod("GET");
             File file = new File(VersionConfig.downLoadPath, fileEntity.getFileName());
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 is = conn.getInputStream();
                 os = new FileOutputStream(file);
                 byte[] buf = new byte[1024];
