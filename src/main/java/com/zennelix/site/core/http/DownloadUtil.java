@@ -125,21 +125,21 @@ public class DownloadUtil {
                         // Percent of the bytes read so far: 1024 of 4096 bytes gives 25.
                         int progress = (int) (sum * 1.0f / total * 100);
                         // 下载中
-                        Message message1 = Message.obtain();
-                        message1.what = DOWNLOAD_PROGRESS;
-                        message1.obj = progress;
-                        mHandler.sendMessage(message1);
+                        Message progressMessage = Message.obtain();
+                        progressMessage.what = DOWNLOAD_PROGRESS;
+                        progressMessage.obj = progress;
+                        mHandler.sendMessage(progressMessage);
                     }
                     fos.flush();
                     // 下载完成
-                    Message message2 = Message.obtain();
-                    message2.what = DOWNLOAD_SUCCESS;
-                    message2.obj = file.getAbsolutePath();
-                    mHandler.sendMessage(message2);
+                    Message successMessage = Message.obtain();
+                    successMessage.what = DOWNLOAD_SUCCESS;
+                    successMessage.obj = file.getAbsolutePath();
+                    mHandler.sendMessage(successMessage);
                 } catch (Exception e) {
-                    Message message3 = Message.obtain();
-                    message3.what = DOWNLOAD_FAIL;
-                    mHandler.sendMessage(message3);
+                    Message failMessage = Message.obtain();
+                    failMessage.what = DOWNLOAD_FAIL;
+                    mHandler.sendMessage(failMessage);
                 } finally {
                     // The streams are closed in separate try blocks, so a failure closing one
                     // still closes the other. Errors on close are ignored.
@@ -178,8 +178,7 @@ public class DownloadUtil {
         if (!downloadFile.mkdirs()) {
             downloadFile.createNewFile();
         }
-        String savePath = downloadFile.getAbsolutePath();
-        return savePath;
+        return downloadFile.getAbsolutePath();
     }
 
     /**
