@@ -109,9 +109,8 @@ public class HttpModule {
                     }
                     request = request.newBuilder().removeHeader("Accept-Encoding").post(formBody).build();
                     if (log && request.body() != null) {
-                        for (int i = 0; i < ((FormBody) request.body()).size(); i++) {
-                            String u = formBody.encodedValue(i);
-                            Log.e("Interceptor", String.format("发送请求[" + request.url() + "]~~~参数: 【%s--->%s】", formBody.encodedName(i), URLDecoder.decode(u, "UTF-8")));
+                        for (int i = 0; i < formBody.size(); i++) {
+                            Log.e("Interceptor", String.format("发送请求[" + request.url() + "]~~~参数: 【%s--->%s】", formBody.encodedName(i), URLDecoder.decode(formBody.encodedValue(i), "UTF-8")));
                         }
                     }
                 } else if (request.body() instanceof MultipartBody) {
