@@ -20,8 +20,8 @@ import com.zennelix.site.dagger.module.AppModule_ProvidePreferencesHelperFactory
 import com.zennelix.site.dagger.module.AppModule_ProvideSQLiteHelperFactory;
 import com.zennelix.site.dagger.module.HttpModule;
 import com.zennelix.site.dagger.module.HttpModule_ProvideClientFactory;
-import com.zennelix.site.dagger.module.HttpModule_ProvideGeeksApiFactory;
-import com.zennelix.site.dagger.module.HttpModule_ProvideGeeksRetrofitFactory;
+import com.zennelix.site.dagger.module.HttpModule_ProvideApisFactory;
+import com.zennelix.site.dagger.module.HttpModule_ProvideRetrofitFactory;
 import com.zennelix.site.dagger.module.HttpModule_ProvideOkHttpBuilderFactory;
 import com.zennelix.site.dagger.module.HttpModule_ProvideRetrofitBuilderFactory;
 
@@ -45,9 +45,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<OkHttpClient> provideClientProvider;
 
-  private Provider<Retrofit> provideGeeksRetrofitProvider;
+  private Provider<Retrofit> provideRetrofitProvider;
 
-  private Provider<Apis> provideGeeksApiProvider;
+  private Provider<Apis> provideApisProvider;
 
   private Provider<RetrofitHelper> retrofitHelperProvider;
 
@@ -87,17 +87,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideClientProvider =
         DoubleCheck.provider(
             HttpModule_ProvideClientFactory.create(builder.httpModule, provideOkHttpBuilderProvider));
-    this.provideGeeksRetrofitProvider =
+    this.provideRetrofitProvider =
         DoubleCheck.provider(
-            HttpModule_ProvideGeeksRetrofitFactory.create(
+            HttpModule_ProvideRetrofitFactory.create(
                 builder.httpModule, provideRetrofitBuilderProvider, provideClientProvider));
-    this.provideGeeksApiProvider =
+    this.provideApisProvider =
         DoubleCheck.provider(
-            HttpModule_ProvideGeeksApiFactory.create(
-                builder.httpModule, provideGeeksRetrofitProvider));
+            HttpModule_ProvideApisFactory.create(
+                builder.httpModule, provideRetrofitProvider));
     // Not cached, so each get() makes a new RetrofitHelper. HttpHelper is cached, so it asks only
     // once.
-    this.retrofitHelperProvider = RetrofitHelper_Factory.create(provideGeeksApiProvider);
+    this.retrofitHelperProvider = RetrofitHelper_Factory.create(provideApisProvider);
     this.provideHttpHelperProvider =
         DoubleCheck.provider(
             AppModule_ProvideHttpHelperFactory.create(builder.appModule, retrofitHelperProvider));
@@ -129,7 +129,7 @@ public final class DaggerAppComponent implements AppComponent {
   public RetrofitHelper retrofitHelper() {
     // Makes a new RetrofitHelper on each call, apart from the one behind HttpHelper. Both share
     // the cached Apis.
-    return new RetrofitHelper(provideGeeksApiProvider.get());
+    return new RetrofitHelper(provideApisProvider.get());
   }
 
   /**

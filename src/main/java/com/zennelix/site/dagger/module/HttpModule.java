@@ -36,14 +36,14 @@ public class HttpModule {
 
     @Provides
     @Singleton
-    Apis provideGeeksApi(@RZShopAndroidUrl Retrofit retrofit) {
+    Apis provideApis(@RZShopAndroidUrl Retrofit retrofit) {
         return retrofit.create(Apis.class);
     }
 
     @Provides
     @Singleton
     @RZShopAndroidUrl
-    Retrofit provideGeeksRetrofit(Retrofit.Builder builder, OkHttpClient client) {
+    Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         return createRetrofit(builder, client, "http://www.shop.example/ifs/");
     }
 

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class HttpModule_ProvideGeeksApiFactory implements Factory<Apis> {
+public final class HttpModule_ProvideApisFactory implements Factory<Apis> {
   private final HttpModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public HttpModule_ProvideGeeksApiFactory(
+  public HttpModule_ProvideApisFactory(
       HttpModule module, 
       Provider<Retrofit> retrofitProvider) {
     this.module = module;
@@ -24,17 +24,17 @@ public final class HttpModule_ProvideGeeksApiFactory implements Factory<Apis> {
   @Override 
   public Apis get() {  
     return Preconditions.checkNotNull(
-    module.provideGeeksApi(retrofitProvider.get()), 
+    module.provideApis(retrofitProvider.get()), 
     "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Apis> create(
       HttpModule module, 
       Provider<Retrofit> retrofitProvider) {
-    return new HttpModule_ProvideGeeksApiFactory(module, retrofitProvider);
+    return new HttpModule_ProvideApisFactory(module, retrofitProvider);
   }
 
-  public static Apis proxyProvideGeeksApi(HttpModule instance, Retrofit retrofit) {
-    return instance.provideGeeksApi(retrofit);
+  public static Apis proxyProvideApis(HttpModule instance, Retrofit retrofit) {
+    return instance.provideApis(retrofit);
   }
 }
