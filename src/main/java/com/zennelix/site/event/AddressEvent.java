@@ -8,8 +8,8 @@ import com.zennelix.site.core.bean.LocationBean;
 public class AddressEvent {
     private LocationBean mLocationBean;
 
-    public AddressEvent(LocationBean mCurrentLocationBean) {
-        this.mLocationBean = mCurrentLocationBean;
+    public AddressEvent(LocationBean locationBean) {
+        this.mLocationBean = locationBean;
     }
 
     public LocationBean getLocationBean() {
