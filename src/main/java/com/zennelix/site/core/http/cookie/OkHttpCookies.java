@@ -8,28 +8,28 @@ import java.io.Serializable;
 import okhttp3.Cookie;
 
 public class OkHttpCookies implements Serializable {
-    private final transient Cookie cookies;
-    private transient Cookie clientCookies;
+    private final transient Cookie cookie;
+    private transient Cookie restoredCookie;
 
-    OkHttpCookies(Cookie cookies) {
-        this.cookies = cookies;
+    OkHttpCookies(Cookie cookie) {
+        this.cookie = cookie;
     }
 
     // a cookie restored by deserialization takes precedence over the original
     Cookie getCookies() {
-        return clientCookies != null ? clientCookies : cookies;
+        return restoredCookie != null ? restoredCookie : cookie;
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookies.name());
-        out.writeObject(cookies.value());
-        out.writeLong(cookies.expiresAt());
-        out.writeObject(cookies.domain());
-        out.writeObject(cookies.path());
-        out.writeBoolean(cookies.secure());
-        out.writeBoolean(cookies.httpOnly());
-        out.writeBoolean(cookies.hostOnly());
-        out.writeBoolean(cookies.persistent());
+        out.writeObject(cookie.name());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
@@ -46,6 +46,6 @@ public class OkHttpCookies implements Serializable {
         builder = builder.path(path);
         builder = secure ? builder.secure() : builder;
         builder = httpOnly ? builder.httpOnly() : builder;
-        clientCookies = builder.build();
+        restoredCookie = builder.build();
     }
 }
