@@ -14,7 +14,7 @@ public interface MapContract {
         /**
          * Takes coordinates as doubles with lat first, while the presenter methods take strings.
          */
-        void market(double lat, double lng);
+        void placeMarker(double lat, double lng);
     }
 
     interface Presenter extends AbstractPresenter<View> {

@@ -38,7 +38,7 @@ public class MapPresenter extends BasePresenter<MapContract.View> implements Map
                         if ("1".equals(response.getStatus()) && response.getGeocodes() != null
                                 && response.getGeocodes().size() > 0) {
                             String[] lngLat = response.getGeocodes().get(0).getLocation().split(",");
-                            mView.market(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
+                            mView.placeMarker(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
                         } else {
                             mView.showTip("没有找到检索结果");
                         }

@@ -64,7 +64,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
 
     /**
      * These are copied from the HomeTencentFragment statics when the activity is constructed, so
-     * later changes to those statics are not seen here. market() overwrites both with each new
+     * later changes to those statics are not seen here. placeMarker() overwrites both with each new
      * marker position.
      */
     private double mLatitude = HomeTencentFragment.mLatitude;
@@ -99,7 +99,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
             public void onMapLongClick(LatLng lng) {
                 // The marker and camera move at once. The search-box text changes only when the
                 // reverse geocode result arrives.
-                market(lng.latitude, lng.longitude);
+                placeMarker(lng.latitude, lng.longitude);
                 mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(lng));
             }
         });
@@ -129,7 +129,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
         mPresenter.locationToAddress(""+mLatitude,""+mLongitude);
 
         // Draws the starting marker and centers the camera on it.
-        market(mLatitude, mLongitude);
+        placeMarker(mLatitude, mLongitude);
     }
 
     @OnClick({R.id.map_back, R.id.map_ok})
@@ -226,7 +226,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
     }
 
     @Override
-    public void market(final double latitude, final double longitude) {
+    public void placeMarker(final double latitude, final double longitude) {
         mLatitude = latitude;
         mLongitude = longitude;
         // clear() removes every overlay, so at most one marker is ever shown.
@@ -274,7 +274,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
             if (isDestroyed()) {
                 return;
             }
-            market(location.latitude, location.longitude);
+            placeMarker(location.latitude, location.longitude);
         }
 
         @Override

@@ -79,7 +79,7 @@ public class TencentMapActivity extends BaseMVPActivity<MapPresenter> implements
             // The Baidu GeoCoder accepts only its own LatLng type, so the Tencent point's values
             // are wrapped in one.
             com.baidu.mapapi.model.LatLng latLng1 = new com.baidu.mapapi.model.LatLng(latLng.latitude, latLng.longitude);
-            market(latLng.latitude,latLng.longitude);
+            placeMarker(latLng.latitude,latLng.longitude);
             mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng1));
 
         });
@@ -101,7 +101,7 @@ public class TencentMapActivity extends BaseMVPActivity<MapPresenter> implements
         });
 
 
-        // Only the presenter request uses this converted point. market() below takes the stored
+        // Only the presenter request uses this converted point. placeMarker() below takes the stored
         // values as they are.
         LatLng latLng = TransBaiduGaodePoint.baidu_to_gaode(new com.baidu.mapapi.model.LatLng(mLatitude, mLongitude));
 
@@ -109,7 +109,7 @@ public class TencentMapActivity extends BaseMVPActivity<MapPresenter> implements
 
         mPresenter.locationToAddress(""+latLng.latitude,""+latLng.longitude);
 
-        market(mLatitude, mLongitude);
+        placeMarker(mLatitude, mLongitude);
     }
 
     /**
@@ -202,7 +202,7 @@ public class TencentMapActivity extends BaseMVPActivity<MapPresenter> implements
     }
 
     @Override
-    public void market(double latitude, double longitude) {
+    public void placeMarker(double latitude, double longitude) {
         mLatitude = latitude;
         mLongitude = longitude;
         mMap.clear();//清除所用标记
@@ -245,7 +245,7 @@ public class TencentMapActivity extends BaseMVPActivity<MapPresenter> implements
             if (isDestroyed()) {
                 return;
             }
-            market(latLng.latitude, latLng.longitude);
+            placeMarker(latLng.latitude, latLng.longitude);
         }
 
         @Override
