@@ -257,13 +257,13 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
                     com.tencent.tencentmap.mapsdk.maps.model.LatLng gaodeLatLng =
                             new com.tencent.tencentmap.mapsdk.maps.model.LatLng(tencentLocation.getLatitude()
                                     , tencentLocation.getLongitude());
-                    LatLng LatLng = TransBaiduGaodePoint.gaode_to_baidu(gaodeLatLng);
-                    mPresenter.fish(LatLng.longitude+"",LatLng.latitude+"");
+                    LatLng baiduLatLng = TransBaiduGaodePoint.gaode_to_baidu(gaodeLatLng);
+                    mPresenter.fish(baiduLatLng.longitude+"",baiduLatLng.latitude+"");
                     setPosition(tencentLocation.getLatitude(), tencentLocation.getLongitude());
-                    lng = LatLng.longitude+"";
-                    lat = LatLng.latitude+"";
-                    mLatitude = LatLng.latitude;
-                    mLongitude = LatLng.longitude;
+                    lng = baiduLatLng.longitude+"";
+                    lat = baiduLatLng.latitude+"";
+                    mLatitude = baiduLatLng.latitude;
+                    mLongitude = baiduLatLng.longitude;
                 }else{
                     mPresenter.fish(mLongitude + "", mLatitude + "");
                     setPosition(mLatitude, mLongitude);
@@ -321,10 +321,10 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // shown.
         for (int i = 0; i < mFishBeans.size(); i++) {
             try {
-                LatLng LatLng = new LatLng(Double.parseDouble(mFishBeans.get(i).getLatitude()), Double.parseDouble(mFishBeans.get(i).getLongitude()));
+                LatLng baiduLatLng = new LatLng(Double.parseDouble(mFishBeans.get(i).getLatitude()), Double.parseDouble(mFishBeans.get(i).getLongitude()));
                 // Spot coordinates are converted with baidu_to_gaode before they are placed on the
                 // Tencent map.
-                com.tencent.tencentmap.mapsdk.maps.model.LatLng gaodeLatLng = TransBaiduGaodePoint.baidu_to_gaode(LatLng);
+                com.tencent.tencentmap.mapsdk.maps.model.LatLng gaodeLatLng = TransBaiduGaodePoint.baidu_to_gaode(baiduLatLng);
                 com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions markerOptions = new
                         com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions(gaodeLatLng)
                         .title(mFishBeans.get(i).getName())

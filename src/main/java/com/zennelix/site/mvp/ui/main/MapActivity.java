@@ -96,11 +96,11 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
         mMap = mBaiduMap.getMap();
         mMap.setOnMapLongClickListener(new BaiduMap.OnMapLongClickListener() {
             @Override
-            public void onMapLongClick(LatLng lng) {
+            public void onMapLongClick(LatLng latLng) {
                 // The marker and camera move at once. The search-box text changes only when the
                 // reverse geocode result arrives.
-                placeMarker(lng.latitude, lng.longitude);
-                mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(lng));
+                placeMarker(latLng.latitude, latLng.longitude);
+                mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
             }
         });
         mMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
@@ -267,7 +267,7 @@ public class MapActivity extends BaseMVPActivity<MapPresenter> implements MapCon
                 showTip("没有找到检索结果");
                 return;
             }
-            com.baidu.mapapi.model.LatLng location = result.getLocation();
+            LatLng location = result.getLocation();
 
             // Results can arrive after the activity is destroyed. At that point the map view has
             // already been given onDestroy, so nothing is drawn.

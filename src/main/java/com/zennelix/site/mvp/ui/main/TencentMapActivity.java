@@ -78,9 +78,9 @@ public class TencentMapActivity extends BaseMVPActivity<MapPresenter> implements
 
             // The Baidu GeoCoder accepts only its own LatLng type, so the Tencent point's values
             // are wrapped in one.
-            com.baidu.mapapi.model.LatLng latLng1 = new com.baidu.mapapi.model.LatLng(latLng.latitude, latLng.longitude);
+            com.baidu.mapapi.model.LatLng baiduLatLng = new com.baidu.mapapi.model.LatLng(latLng.latitude, latLng.longitude);
             placeMarker(latLng.latitude,latLng.longitude);
-            mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng1));
+            mGeoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(baiduLatLng));
 
         });
         mMap.setOnMarkerClickListener(this);
