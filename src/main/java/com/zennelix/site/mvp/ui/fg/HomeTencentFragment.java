@@ -102,10 +102,10 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // "headimg".
         mCompositeDisposable.add(RxBus.getDefault().toFlowable(MapEvent.class)
                 .filter(mapEvent -> !isDetached() && fgHomeMap != null)
-                .subscribe(showMapEvent -> fgHomeMap.requestLayout()));
+                .subscribe(mapEvent -> fgHomeMap.requestLayout()));
         mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
-                .filter(mapEvent -> !isDetached() && fgHomeIvLeft != null)
-                .subscribe(showMapEvent -> GlideUtils.loadCircleImage(
+                .filter(closeEvent -> !isDetached() && fgHomeIvLeft != null)
+                .subscribe(closeEvent -> GlideUtils.loadCircleImage(
                     _mActivity,
                     mDataManager.getRzShopUser("headimg"),
                     fgHomeIvLeft,
@@ -228,12 +228,12 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     @Override
     public void location() {
-        // Both permissions are requested together. aBoolean is true only when both are granted;
+        // Both permissions are requested together. granted is true only when both are granted;
         // otherwise the default position is used.
         new RxPermissions(_mActivity)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         TencentLocationRequest locationRequest = TencentLocationRequest.create();
                         TencentLocationManager locationManager = TencentLocationManager.getInstance(_mActivity);
                         // The listener removes itself after its first callback, so this yields a
@@ -248,9 +248,9 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     private TencentLocationListener mLocationListener = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-            LogUtil.e("code_location",i+"");
-            if(i==TencentLocation.ERROR_OK){
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+            LogUtil.e("code_location",error+"");
+            if(error==TencentLocation.ERROR_OK){
                 if(tencentLocation!=null){
                     // The map is centred on the raw SDK coordinates. The presenter and the stored
                     // fields get the gaode_to_baidu result instead.
@@ -285,7 +285,7 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     };
@@ -330,7 +330,7 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
                         .title(mFishBeans.get(i).getName())
                         .tag(i)
                         .anchor(0.5f, 0.5f)
-                        .icon(com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.tan))
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.tan))
                         .draggable(true);
                 mFishMarkers.add(mTencentMap.addMarker(markerOptions));
             } catch (Exception e) {
