@@ -155,8 +155,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         // Placeholder weather text shown until getWeather delivers setWeather.
         fgHomeWeather.setText(String.format(getString(R.string.weather), "多云", "低温15.0℃", "高温 26.0℃"));
 
-        // A network state of 0 skips locating and queries with the stored coordinates.
-        if (InternetUtils.getNetworkState(_mActivity) == 0) {
+        // A network state of NETWORK_NONE skips locating and queries with the stored coordinates.
+        if (InternetUtils.getNetworkState(_mActivity) == InternetUtils.NETWORK_NONE) {
             mPresenter.fish(mLongitude + "", mLatitude + "");
             setPosition(mLatitude, mLongitude);
         } else {

@@ -124,7 +124,7 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // Fixed weather text shown until setWeather replaces it.
         fgHomeWeather.setText(String.format(getString(R.string.weather), "多云", "低温15.0℃", "高温 26.0℃"));
         // no network: use the default position instead of locating
-        if (InternetUtils.getNetworkState(_mActivity) == 0) {
+        if (InternetUtils.getNetworkState(_mActivity) == InternetUtils.NETWORK_NONE) {
             // fish takes longitude first, while setPosition takes latitude first.
             mPresenter.fish(mLongitude + "", mLatitude + "");
             setPosition(mLatitude, mLongitude);
