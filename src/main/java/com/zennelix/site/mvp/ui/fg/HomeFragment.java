@@ -138,8 +138,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                 }));
 
         mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
-                .filter(mapEvent -> !isDetached() && fgHomeIvLeft != null)
-                .subscribe(mapEvent -> {
+                .filter(closeEvent -> !isDetached() && fgHomeIvLeft != null)
+                .subscribe(closeEvent -> {
                     GlideUtils.loadCircleImage(_mActivity, mDataManager.getRzShopUser("headimg"),
                             fgHomeIvLeft, R.drawable.nof, R.drawable.nof);
                 }));
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                 .getDrawable(_mActivity, R.drawable.btn_next), null);
         // period - 1 turns the 1-based marker period back into the list index set in setFishLocal.
         button.setText(mFishBeans.get(marker.getPeriod() - 1).getName());
-        button.setOnClickListener((View.OnClickListener) v -> {
+        button.setOnClickListener(v -> {
             JudgeUtils.judgeToWeb(_mActivity, "http://www.site-host.example/webapp06/fish_detail.aspx?id="
                     + mFishBeans.get(marker.getPeriod() - 1).getId());
         });
