@@ -128,7 +128,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements
 
     mCompositeDisposable.add(RxBus.getDefault().toFlowable(MainLeftEvent.class)
         .filter(it -> !MainActivity.this.isFinishing())
-        .subscribe(toLoginEvent -> MainActivity.this.showDrawerLayout()));
+        .subscribe(mainLeftEvent -> MainActivity.this.showDrawerLayout()));
 
     mCompositeDisposable.add(RxBus.getDefault().toFlowable(MainEvent.class)
         .filter(it -> !MainActivity.this.isFinishing())
@@ -304,15 +304,15 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements
       return;
     }
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    AbstractSimpleFragment baseFragment = mFragments.get(index);
-    AbstractSimpleFragment baseFragment1 = mFragments.get(mLastFgIndex);
+    AbstractSimpleFragment targetFragment = mFragments.get(index);
+    AbstractSimpleFragment lastFragment = mFragments.get(mLastFgIndex);
     mLastFgIndex = index;
-    transaction.hide(baseFragment1);
+    transaction.hide(lastFragment);
     // Each fragment is added only once; later switches just hide and show it, so its state stays.
-    if (!baseFragment.isAdded()) {
-      transaction.add(R.id.main_container, baseFragment);
+    if (!targetFragment.isAdded()) {
+      transaction.add(R.id.main_container, targetFragment);
     }
-    transaction.show(baseFragment);
+    transaction.show(targetFragment);
     // Allows the switch after state is saved, as from onNewIntent, at the cost of that change
     // being lost on restore.
     transaction.commitAllowingStateLoss();
