@@ -261,7 +261,6 @@ public class HomeLeftFragment extends BaseMVPFragment<HomeLeftPresenter>
 
   @Override
   public void versionUpdate(String downloadUrl, String versionName) {
-    final HomeLeftFragment fragment = this;
     new RxPermissions(_mActivity).request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         .subscribe(granted -> {
           if (granted) {
@@ -270,16 +269,16 @@ public class HomeLeftFragment extends BaseMVPFragment<HomeLeftPresenter>
                 .setChooseListener(new ChooseDialogFragment.ChooseClickListener() {
                   @Override
                   public void confirm() {
-                    fragment.update(downloadUrl);
+                    update(downloadUrl);
                   }
 
                   @Override
                   public void cancel() {
 
                   }
-                }).show(fragment._mActivity.getSupportFragmentManager(), "version_dialog");
+                }).show(_mActivity.getSupportFragmentManager(), "version_dialog");
           } else {
-            fragment.showErrorMsg("请打开读写权限");
+            showErrorMsg("请打开读写权限");
           }
         });
   }
