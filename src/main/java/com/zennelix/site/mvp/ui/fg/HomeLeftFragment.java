@@ -136,8 +136,8 @@ public class HomeLeftFragment extends BaseMVPFragment<HomeLeftPresenter>
         JudgeUtils.judgeToWeb(_mActivity, "http://www.angler-portal.example/webapp06/myaddress.aspx");
         break;
       case R.id.fg_home_left_tv_my_article:
-        ArrayList<WebOperaBean> list = new ArrayList<>();
-        list.add(new WebOperaBean(
+        ArrayList<WebOperaBean> articleList = new ArrayList<>();
+        articleList.add(new WebOperaBean(
             "普通",
             "http://www.angler-portal.example/webapp06/myarticle.aspx?IsElite=0",
             getMenu(new MenuOperaBean(
@@ -145,7 +145,7 @@ public class HomeLeftFragment extends BaseMVPFragment<HomeLeftPresenter>
                 R.drawable.icos_bs01,
                 "http://www.angler-portal.example/webapp06/article_fabu.aspx"
             ))));
-        list.add(new WebOperaBean(
+        articleList.add(new WebOperaBean(
             "精华",
             "http://www.angler-portal.example/webapp06/myarticle.aspx?IsElite=1",
             getMenu(new MenuOperaBean(
@@ -153,13 +153,13 @@ public class HomeLeftFragment extends BaseMVPFragment<HomeLeftPresenter>
                 R.drawable.icos_bs01,
                 "http://www.angler-portal.example/webapp06/article_fabu.aspx"
             ))));
-        JudgeUtils.judgeToWebSpa(_mActivity, list);
+        JudgeUtils.judgeToWebSpa(_mActivity, articleList);
         break;
       case R.id.fg_home_left_tv_my_collection:
-        ArrayList<WebOperaBean> list1 = new ArrayList<>();
-        list1.add(new WebOperaBean("商品", "http://www.angler-portal.example/webapp06/mycollectproducts.aspx", null));
-        list1.add(new WebOperaBean("渔场", "http://www.angler-portal.example/webapp06/mycollectfish.aspx", null));
-        JudgeUtils.judgeToWebSpa(_mActivity, list1);
+        ArrayList<WebOperaBean> collectionList = new ArrayList<>();
+        collectionList.add(new WebOperaBean("商品", "http://www.angler-portal.example/webapp06/mycollectproducts.aspx", null));
+        collectionList.add(new WebOperaBean("渔场", "http://www.angler-portal.example/webapp06/mycollectfish.aspx", null));
+        JudgeUtils.judgeToWebSpa(_mActivity, collectionList);
         break;
       case R.id.fg_home_left_tv_my_comment:
         JudgeUtils.judgeToWeb(_mActivity, "http://www.angler-portal.example/webapp06/myarticlecomment.aspx");
