@@ -36,13 +36,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<FishResponse>(mView) {
                     @Override
-                    public void onNext(FishResponse getUserInfoResponse) {
-                        super.onNext(getUserInfoResponse);
-                        LogUtil.e("fish---",new Gson().toJson(getUserInfoResponse));
+                    public void onNext(FishResponse fishResponse) {
+                        super.onNext(fishResponse);
+                        LogUtil.e("fish---",new Gson().toJson(fishResponse));
                         // The fish response is checked with getStatus(), not getResultcode(), and
                         // any status other than "0" is dropped without notice.
-                        if ("0".equals(getUserInfoResponse.getStatus())) {
-                            mView.setFishLocal(getUserInfoResponse.getData());
+                        if ("0".equals(fishResponse.getStatus())) {
+                            mView.setFishLocal(fishResponse.getData());
                         }
                     }
                 }));
@@ -56,14 +56,14 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseObserver<WeatherResponse>(mView) {
                     @Override
-                    public void onNext(WeatherResponse getUserInfoResponse) {
-                        super.onNext(getUserInfoResponse);
+                    public void onNext(WeatherResponse weatherResponse) {
+                        super.onNext(weatherResponse);
 
-                        if (TextUtils.equals("0", getUserInfoResponse.getStatus())) {
+                        if (TextUtils.equals("0", weatherResponse.getStatus())) {
                             // Only the first weather entry is shown, and a null or empty list
                             // leaves the view unchanged.
-                            if (getUserInfoResponse.getData() != null && getUserInfoResponse.getData().size() > 0) {
-                                mView.setWeather(getUserInfoResponse.getData().get(0));
+                            if (weatherResponse.getData() != null && weatherResponse.getData().size() > 0) {
+                                mView.setWeather(weatherResponse.getData().get(0));
                             }
                         }
                     }
@@ -83,7 +83,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new ResourceObserver<Object>() {
                     @Override
-                    public void onNext(Object getUserInfoResponse) {
+                    public void onNext(Object response) {
                     }
 
                     @Override
