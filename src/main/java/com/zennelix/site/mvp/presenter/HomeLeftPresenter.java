@@ -76,7 +76,7 @@ public class HomeLeftPresenter extends BasePresenter<HomeLeftContract.View> impl
                                 // offers the update.
                                 String[] versionname = ApplyUtil.getAppVersionName(APP.getInstance());
                                 Integer version = Integer.parseInt(versionname[1]);
-                                Integer service = Integer.valueOf(Integer.parseInt(versionResponse.getData().getCode()));
+                                Integer service = Integer.parseInt(versionResponse.getData().getCode());
                                 // Only a strictly higher server code offers the update. An equal
                                 // code shows the up-to-date dialog.
                                 if (service > version) {
