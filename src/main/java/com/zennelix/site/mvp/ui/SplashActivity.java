@@ -85,11 +85,11 @@ public class SplashActivity extends AbstractSimpleActivity {
             mSplashPagerAdapter = new SplashPagerAdapter(this);
             mSplashPager.setAdapter(mSplashPagerAdapter);
             // intervalRange(0, 2, 0, 1, SECONDS) emits 0 at once and 1 after one second, then
-            // completes. So verify runs about one second after start. Holding it in
+            // completes. So startMain runs about one second after start. Holding it in
             // mCompositeDisposable lets it be disposed with the others kept there.
             mCompositeDisposable.add(new CompositeDisposable(Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnComplete(() -> verify())
+                    .doOnComplete(() -> startMain())
                     .subscribe()));
         } else {
             mPointImg = new ArrayList<>();
@@ -136,7 +136,7 @@ public class SplashActivity extends AbstractSimpleActivity {
     /**
      * Finishing after starting MainActivity keeps back from returning to the splash.
      */
-    private void verify() {
+    private void startMain() {
         startActivity(new Intent(APP.getInstance(), MainActivity.class));
         finish();
     }
