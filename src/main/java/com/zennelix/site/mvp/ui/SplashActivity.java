@@ -26,7 +26,6 @@ import com.zennelix.site.mvp.ui.main.MainActivity;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,10 +86,10 @@ public class SplashActivity extends AbstractSimpleActivity {
             // intervalRange(0, 2, 0, 1, SECONDS) emits 0 at once and 1 after one second, then
             // completes. So startMain runs about one second after start. Holding it in
             // mCompositeDisposable lets it be disposed with the others kept there.
-            mCompositeDisposable.add(new CompositeDisposable(Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
+            mCompositeDisposable.add(Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> startMain())
-                    .subscribe()));
+                    .subscribe());
         } else {
             mPointImg = new ArrayList<>();
             // Each image in mImageRes gets one page and one indicator point, so the point count
