@@ -296,9 +296,9 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // a copy, as it clears mFishBeans before refilling it from its argument.
         mTencentMap.clear();
         setFishLocal(new ArrayList<>(mFishBeans));
-        CameraUpdate mCameraSigma =
+        CameraUpdate cameraUpdate =
                 CameraUpdateFactory.newLatLng(new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude, longitude));
-        mTencentMap.moveCamera(mCameraSigma);
+        mTencentMap.moveCamera(cameraUpdate);
         mTencentMap.addMarker(new com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions(
                 new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude, longitude))
                 .tag(-1)
@@ -340,9 +340,9 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     @Override
     public void showCenterClickPosition(double latitude, double longitude) {
-        CameraUpdate mCameraSigma =
+        CameraUpdate cameraUpdate =
                 CameraUpdateFactory.newLatLng(new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude, longitude));
-        mTencentMap.moveCamera(mCameraSigma);
+        mTencentMap.moveCamera(cameraUpdate);
     }
 
     @Override
