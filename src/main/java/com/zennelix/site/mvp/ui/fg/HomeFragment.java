@@ -1,5 +1,6 @@
 package com.zennelix.site.mvp.ui.fg;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -255,8 +256,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         // Both permissions must be granted. On refusal spots are queried with the stored
         // coordinates, but the map is not moved.
         new RxPermissions(_mActivity)
-                .request("android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.READ_PHONE_STATE")
+                .request(Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.READ_PHONE_STATE)
                 .subscribe(granted -> {
                     if (granted) {
                         LocationClientOption option = new LocationClientOption();
