@@ -26,7 +26,6 @@ import com.zennelix.site.mvp.ui.main.MainActivity;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,12 +84,12 @@ public class SplashActivity extends AbstractSimpleActivity {
             mSplashPagerAdapter = new SplashPagerAdapter(this);
             mSplashPager.setAdapter(mSplashPagerAdapter);
             // intervalRange(0, 2, 0, 1, SECONDS) emits 0 at once and 1 after one second, then
-            // completes. So verify runs about one second after start. Holding it in
+            // completes. So startMain runs about one second after start. Holding it in
             // mCompositeDisposable lets it be disposed with the others kept there.
-            mCompositeDisposable.add(new CompositeDisposable(Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
+            mCompositeDisposable.add(Flowable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnComplete(() -> verify())
-                    .subscribe()));
+                    .doOnComplete(() -> startMain())
+                    .subscribe());
         } else {
             mPointImg = new ArrayList<>();
             // Each image in mImageRes gets one page and one indicator point, so the point count
@@ -136,7 +135,7 @@ public class SplashActivity extends AbstractSimpleActivity {
     /**
      * Finishing after starting MainActivity keeps back from returning to the splash.
      */
-    private void verify() {
+    private void startMain() {
         startActivity(new Intent(APP.getInstance(), MainActivity.class));
         finish();
     }

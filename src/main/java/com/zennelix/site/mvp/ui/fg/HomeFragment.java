@@ -1,5 +1,6 @@
 package com.zennelix.site.mvp.ui.fg;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -138,8 +139,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                 }));
 
         mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
-                .filter(mapEvent -> !isDetached() && fgHomeIvLeft != null)
-                .subscribe(mapEvent -> {
+                .filter(closeEvent -> !isDetached() && fgHomeIvLeft != null)
+                .subscribe(closeEvent -> {
                     GlideUtils.loadCircleImage(_mActivity, mDataManager.getRzShopUser("headimg"),
                             fgHomeIvLeft, R.drawable.nof, R.drawable.nof);
                 }));
@@ -155,8 +156,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         // Placeholder weather text shown until getWeather delivers setWeather.
         fgHomeWeather.setText(String.format(getString(R.string.weather), "多云", "低温15.0℃", "高温 26.0℃"));
 
-        // A network state of 0 skips locating and queries with the stored coordinates.
-        if (InternetUtils.getNetworkState(_mActivity) == 0) {
+        // A network state of NETWORK_NONE skips locating and queries with the stored coordinates.
+        if (InternetUtils.getNetworkState(_mActivity) == InternetUtils.NETWORK_NONE) {
             mPresenter.fish(mLongitude + "", mLatitude + "");
             setPosition(mLatitude, mLongitude);
         } else {
@@ -255,8 +256,8 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         // Both permissions must be granted. On refusal spots are queried with the stored
         // coordinates, but the map is not moved.
         new RxPermissions(_mActivity)
-                .request("android.permission.ACCESS_FINE_LOCATION",
-                        "android.permission.READ_PHONE_STATE")
+                .request(Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.READ_PHONE_STATE)
                 .subscribe(granted -> {
                     if (granted) {
                         LocationClientOption option = new LocationClientOption();
@@ -375,7 +376,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                 .getDrawable(_mActivity, R.drawable.btn_next), null);
         // period - 1 turns the 1-based marker period back into the list index set in setFishLocal.
         button.setText(mFishBeans.get(marker.getPeriod() - 1).getName());
-        button.setOnClickListener((View.OnClickListener) v -> {
+        button.setOnClickListener(v -> {
             JudgeUtils.judgeToWeb(_mActivity, "http://www.site-host.example/webapp06/fish_detail.aspx?id="
                     + mFishBeans.get(marker.getPeriod() - 1).getId());
         });

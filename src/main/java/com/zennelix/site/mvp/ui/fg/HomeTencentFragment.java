@@ -102,10 +102,10 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // "headimg".
         mCompositeDisposable.add(RxBus.getDefault().toFlowable(MapEvent.class)
                 .filter(mapEvent -> !isDetached() && fgHomeMap != null)
-                .subscribe(showMapEvent -> fgHomeMap.requestLayout()));
+                .subscribe(mapEvent -> fgHomeMap.requestLayout()));
         mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
-                .filter(mapEvent -> !isDetached() && fgHomeIvLeft != null)
-                .subscribe(showMapEvent -> GlideUtils.loadCircleImage(
+                .filter(closeEvent -> !isDetached() && fgHomeIvLeft != null)
+                .subscribe(closeEvent -> GlideUtils.loadCircleImage(
                     _mActivity,
                     mDataManager.getRzShopUser("headimg"),
                     fgHomeIvLeft,
@@ -124,7 +124,7 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // Fixed weather text shown until setWeather replaces it.
         fgHomeWeather.setText(String.format(getString(R.string.weather), "多云", "低温15.0℃", "高温 26.0℃"));
         // no network: use the default position instead of locating
-        if (InternetUtils.getNetworkState(_mActivity) == 0) {
+        if (InternetUtils.getNetworkState(_mActivity) == InternetUtils.NETWORK_NONE) {
             // fish takes longitude first, while setPosition takes latitude first.
             mPresenter.fish(mLongitude + "", mLatitude + "");
             setPosition(mLatitude, mLongitude);
@@ -228,12 +228,12 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     @Override
     public void location() {
-        // Both permissions are requested together. aBoolean is true only when both are granted;
+        // Both permissions are requested together. granted is true only when both are granted;
         // otherwise the default position is used.
         new RxPermissions(_mActivity)
                 .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         TencentLocationRequest locationRequest = TencentLocationRequest.create();
                         TencentLocationManager locationManager = TencentLocationManager.getInstance(_mActivity);
                         // The listener removes itself after its first callback, so this yields a
@@ -248,22 +248,22 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     private TencentLocationListener mLocationListener = new TencentLocationListener() {
         @Override
-        public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
-            LogUtil.e("code_location",i+"");
-            if(i==TencentLocation.ERROR_OK){
+        public void onLocationChanged(TencentLocation tencentLocation, int error, String reason) {
+            LogUtil.e("code_location",error+"");
+            if(error==TencentLocation.ERROR_OK){
                 if(tencentLocation!=null){
                     // The map is centred on the raw SDK coordinates. The presenter and the stored
                     // fields get the gaode_to_baidu result instead.
                     com.tencent.tencentmap.mapsdk.maps.model.LatLng gaodeLatLng =
                             new com.tencent.tencentmap.mapsdk.maps.model.LatLng(tencentLocation.getLatitude()
                                     , tencentLocation.getLongitude());
-                    LatLng LatLng = TransBaiduGaodePoint.gaode_to_baidu(gaodeLatLng);
-                    mPresenter.fish(LatLng.longitude+"",LatLng.latitude+"");
+                    LatLng baiduLatLng = TransBaiduGaodePoint.gaode_to_baidu(gaodeLatLng);
+                    mPresenter.fish(baiduLatLng.longitude+"",baiduLatLng.latitude+"");
                     setPosition(tencentLocation.getLatitude(), tencentLocation.getLongitude());
-                    lng = LatLng.longitude+"";
-                    lat = LatLng.latitude+"";
-                    mLatitude = LatLng.latitude;
-                    mLongitude = LatLng.longitude;
+                    lng = baiduLatLng.longitude+"";
+                    lat = baiduLatLng.latitude+"";
+                    mLatitude = baiduLatLng.latitude;
+                    mLongitude = baiduLatLng.longitude;
                 }else{
                     mPresenter.fish(mLongitude + "", mLatitude + "");
                     setPosition(mLatitude, mLongitude);
@@ -285,7 +285,7 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         }
 
         @Override
-        public void onStatusUpdate(String s, int i, String s1) {
+        public void onStatusUpdate(String name, int status, String desc) {
 
         }
     };
@@ -296,9 +296,9 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // a copy, as it clears mFishBeans before refilling it from its argument.
         mTencentMap.clear();
         setFishLocal(new ArrayList<>(mFishBeans));
-        CameraUpdate mCameraSigma =
+        CameraUpdate cameraUpdate =
                 CameraUpdateFactory.newLatLng(new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude, longitude));
-        mTencentMap.moveCamera(mCameraSigma);
+        mTencentMap.moveCamera(cameraUpdate);
         mTencentMap.addMarker(new com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions(
                 new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude, longitude))
                 .tag(-1)
@@ -321,16 +321,16 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
         // shown.
         for (int i = 0; i < mFishBeans.size(); i++) {
             try {
-                LatLng LatLng = new LatLng(Double.parseDouble(mFishBeans.get(i).getLatitude()), Double.parseDouble(mFishBeans.get(i).getLongitude()));
+                LatLng baiduLatLng = new LatLng(Double.parseDouble(mFishBeans.get(i).getLatitude()), Double.parseDouble(mFishBeans.get(i).getLongitude()));
                 // Spot coordinates are converted with baidu_to_gaode before they are placed on the
                 // Tencent map.
-                com.tencent.tencentmap.mapsdk.maps.model.LatLng gaodeLatLng = TransBaiduGaodePoint.baidu_to_gaode(LatLng);
+                com.tencent.tencentmap.mapsdk.maps.model.LatLng gaodeLatLng = TransBaiduGaodePoint.baidu_to_gaode(baiduLatLng);
                 com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions markerOptions = new
                         com.tencent.tencentmap.mapsdk.maps.model.MarkerOptions(gaodeLatLng)
                         .title(mFishBeans.get(i).getName())
                         .tag(i)
                         .anchor(0.5f, 0.5f)
-                        .icon(com.tencent.tencentmap.mapsdk.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.tan))
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.tan))
                         .draggable(true);
                 mFishMarkers.add(mTencentMap.addMarker(markerOptions));
             } catch (Exception e) {
@@ -340,9 +340,9 @@ public class HomeTencentFragment extends BaseMVPFragment<HomePresenter> implemen
 
     @Override
     public void showCenterClickPosition(double latitude, double longitude) {
-        CameraUpdate mCameraSigma =
+        CameraUpdate cameraUpdate =
                 CameraUpdateFactory.newLatLng(new com.tencent.tencentmap.mapsdk.maps.model.LatLng(latitude, longitude));
-        mTencentMap.moveCamera(mCameraSigma);
+        mTencentMap.moveCamera(cameraUpdate);
     }
 
     @Override
