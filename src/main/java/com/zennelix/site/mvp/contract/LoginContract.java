@@ -17,7 +17,7 @@ public interface LoginContract {
 
         void oauthSuccess();
 
-        void registerSuccess(String phone);
+        void registerSuccess(String msg);
 
         void showErrorDialog(String msg);
 
@@ -50,7 +50,7 @@ public interface LoginContract {
 
         void oauth(String type, String openid, String headimg, String nickname);
 
-        void setPsd(String phone, String psd, String radomcode);
+        void setPsd(String phone, String psd, String code);
 
 
     }

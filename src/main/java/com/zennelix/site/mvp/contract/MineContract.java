@@ -14,7 +14,7 @@ public interface MineContract {
 
         void setSexPick();
 
-        void showThumbCache(String s);
+        void showThumbCache(String url);
 
         void takePhoto();
 

@@ -173,13 +173,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     }
 
     @Override
-    public void setPsd(String phone, String psd, String radomcode) {
+    public void setPsd(String phone, String psd, String code) {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("api", "loginsetpwd");
         map.put("token", mDataManager.getToken());
         map.put("phone", phone);
         map.put("pwd", psd);
-        map.put("code", radomcode);
+        map.put("code", code);
         request(mDataManager.loginsetpwd(map));
     }
 

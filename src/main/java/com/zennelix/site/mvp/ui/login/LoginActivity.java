@@ -187,7 +187,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
      * 登录成功后返回
      */
     @Override
-    public void loginSuccess(String token, String userId) {
+    public void loginSuccess(String token, String phone) {
         hiddenLoading();
 
         if (!TextUtils.isEmpty(mDataManager.getToken())) {
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void registerSuccess(String string) {
+    public void registerSuccess(String msg) {
 
     }
 

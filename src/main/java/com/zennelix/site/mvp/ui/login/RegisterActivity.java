@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
 
 
     @Override
-    public void loginSuccess(String token, String userId) {
+    public void loginSuccess(String token, String phone) {
 
     }
 
@@ -144,14 +144,14 @@ public class RegisterActivity extends BaseMVPActivity<LoginPresenter> implements
     }
 
     @Override
-    public void registerSuccess(String string) {
+    public void registerSuccess(String msg) {
 
         if (!TextUtils.isEmpty(mDataManager.getToken())) {
             JPushInterface.setAlias(mActivity, 0, mDataManager.getToken());
         }
 
         ChooseDialogFragment.getInstance(null, null)
-                .setMessage(string)
+                .setMessage(msg)
                 .setSingleBtn().setChooseListener(new ChooseDialogFragment.ChooseClickListener() {
                     @Override
                     public void confirm() {

@@ -121,7 +121,7 @@ public class UpdatePsdActivity extends BaseMVPActivity<LoginPresenter> implement
     }
 
     @Override
-    public void loginSuccess(String id, String token) {
+    public void loginSuccess(String token, String phone) {
 
     }
 
@@ -131,7 +131,7 @@ public class UpdatePsdActivity extends BaseMVPActivity<LoginPresenter> implement
     }
 
     @Override
-    public void registerSuccess(String id) {
+    public void registerSuccess(String msg) {
 
     }
 }
