@@ -133,7 +133,7 @@ public class BtnDialogFragment extends AbstractSimpleDialogFragment {
                 vh = new DialogViewHolder();
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_tv, null);
 
-                vh.tvBtn = (TextView) convertView.findViewById(R.id.item_tv);
+                vh.tvBtn = convertView.findViewById(R.id.item_tv);
                 convertView.setTag(vh);
             } else {
                 vh = (DialogViewHolder) convertView.getTag();

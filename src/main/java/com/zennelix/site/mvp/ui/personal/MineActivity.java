@@ -22,7 +22,6 @@ import com.zennelix.site.mvp.ui.dialog.TipDialogFragment;
 import com.zennelix.site.utils.TimerUtils;
 import com.zennelix.site.utils.UriUtil;
 import com.zennelix.site.utils.glide.GlideUtils;
-import com.utils.picker.listeners.OnItemPickListener;
 import com.utils.picker.picker.DatePicker;
 import com.utils.picker.picker.SinglePicker;
 import com.utils.takephoto.PhotoBean;
@@ -202,7 +201,7 @@ public class MineActivity extends BaseMVPActivity<MinePresenter> implements Mine
         picker.setSelectedTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         picker.setUnSelectedTextColor(ContextCompat.getColor(this, R.color.color_343434));
         picker.setItemMatch();
-        picker.setOnItemPickListener((OnItemPickListener<String>) (index, item) -> mMineTvSex.setText(item));
+        picker.setOnItemPickListener((index, item) -> mMineTvSex.setText(item));
         picker.show();
     }
 
