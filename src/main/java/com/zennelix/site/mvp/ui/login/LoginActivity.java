@@ -144,8 +144,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             QQBean qqBean = new Gson().fromJson(response.toString(), QQBean.class);
             APP.sTencent.setOpenId(qqBean.getOpenid());
             APP.sTencent.setAccessToken(qqBean.getAccess_token(), qqBean.getExpires_in() + "");
-            QQToken mQqToken = APP.sTencent.getQQToken();
-            UserInfo userInfo = new UserInfo(LoginActivity.this.getApplicationContext(), mQqToken);
+            QQToken qqToken = APP.sTencent.getQQToken();
+            UserInfo userInfo = new UserInfo(LoginActivity.this.getApplicationContext(), qqToken);
             userInfo.getUserInfo(new IUiListener() {
                 @Override
                 public void onComplete(Object response) {

@@ -146,11 +146,11 @@ public class MineActivity extends BaseMVPActivity<MinePresenter> implements Mine
     //拍照工具类
     @Override
     public void takePhoto() {
-        PhotoBean mBean = new PhotoBean(Constants.PHOTO_DIR, 300, 300, true, true);
+        PhotoBean bean = new PhotoBean(Constants.PHOTO_DIR, 300, 300, true, true);
         RxPhotos.getInstance(this)
                 .requestType(new String[]{"拍照", "从相册选择"})
                 .requestPermission(new String[][]{{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, {Manifest.permission.WRITE_EXTERNAL_STORAGE}})
-                .requestBean(mBean)
+                .requestBean(bean)
                 .setTakePhotoResultListener(new TakePhotoListener() {
                     @Override
                     public void takeSuccess(PhotoResult result) {
@@ -185,8 +185,7 @@ public class MineActivity extends BaseMVPActivity<MinePresenter> implements Mine
         picker.setUnSelectedTextColor(ContextCompat.getColor(this, R.color.color_343434));
 
         picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
-            String stringBuilder = year + "-" + month + "-" + day;
-            mMineTvBirth.setText(stringBuilder);
+            mMineTvBirth.setText(year + "-" + month + "-" + day);
         });
         picker.show();
     }
