@@ -13,6 +13,7 @@ import com.zennelix.site.core.bean.third.WXUserBean;
 import com.zennelix.site.event.WXBindEvent;
 import com.zennelix.site.utils.RxUtils;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -44,7 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         //登陆
-        if (baseResp.getType() == 1){
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
             WXResBean wxResBean;
             if (baseResp.errCode != BaseResp.ErrCode.ERR_OK){
                 Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
@@ -55,7 +56,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
         }
         //分享
-        else if (baseResp.getType() == 2){
+        else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
             if (baseResp.errCode != BaseResp.ErrCode.ERR_OK){
                 Toast.makeText(WXEntryActivity.this, "分享失败", Toast.LENGTH_SHORT).show();
             }else {
