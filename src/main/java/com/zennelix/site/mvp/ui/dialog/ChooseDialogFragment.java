@@ -35,7 +35,7 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
     private String message;
     private String confirmMsg;
     private String cancelMsg;
-    private boolean tag;
+    private boolean singleBtn;
     private ChooseClickListener mChooseClickListener;
 
     public ChooseDialogFragment() {
@@ -46,7 +46,7 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
      * Hides the cancel button and choose_tv_tag, leaving confirm as the only button.
      */
     public ChooseDialogFragment setSingleBtn() {
-        tag = true;
+        singleBtn = true;
         return this;
     }
 
@@ -123,7 +123,7 @@ public class ChooseDialogFragment extends AbstractSimpleDialogFragment {
             mChooseBtnCancel.setText(cancelMsg);
         }
 
-        if (tag) {
+        if (singleBtn) {
             mChooseBtnCancel.setVisibility(View.GONE);
             mChooseTvTag.setVisibility(View.GONE);
         }
