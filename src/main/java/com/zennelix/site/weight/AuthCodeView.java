@@ -87,7 +87,7 @@ public class AuthCodeView extends View {
         // 验证码最大字符大小,会根进控件宽度变化
         private float authCodeMaxSize;
         // 字符左右间隔大小
-        private float autoCodePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        private float authCodePadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 0,
                 getContext().getResources().getDisplayMetrics());
     }
@@ -102,7 +102,7 @@ public class AuthCodeView extends View {
         // 高度
         mHeight = MeasureSpec.getSize(heightMeasureSpec);
         // 根进控件宽度算出验证码字符大小
-        mBuilder.authCodeMaxSize = mWidth / mBuilder.authCodeNumber - mBuilder.autoCodePadding;
+        mBuilder.authCodeMaxSize = mWidth / mBuilder.authCodeNumber - mBuilder.authCodePadding;
         // 如果根据控件宽度算出的最大字符尺寸小于默认字符大小,则取默认字符大小
         if (mBuilder.authCodeMaxSize < mBuilder.authCodeSize) {
             mBuilder.authCodeMaxSize = mBuilder.authCodeSize;
@@ -167,7 +167,7 @@ public class AuthCodeView extends View {
         int baseLine = getHeight() / 2 - (fontMetricsInt.top + fontMetricsInt.bottom) / 2;
         // Characters sit at fixed steps of padding plus default size. For example, 48 px steps
         // place them at 48, 96, 144 and 192.
-        canvas.drawText(word, (mBuilder.autoCodePadding + mBuilder.authCodeSize) * (j + 1), baseLine, paint);
+        canvas.drawText(word, (mBuilder.authCodePadding + mBuilder.authCodeSize) * (j + 1), baseLine, paint);
     }
 
     /**
@@ -183,10 +183,10 @@ public class AuthCodeView extends View {
         float textSize = random.nextInt(Math.max(1, (int) (mBuilder.authCodeMaxSize -  mBuilder.authCodeSize))) + mBuilder.authCodeSize;
         paint.setTextSize(textSize);
         // x轴倾斜弧度
-        float temp = random.nextFloat();
+        float skewX = random.nextFloat();
         // Skew lies strictly between -1 and 1.
-        temp = random.nextBoolean() ? temp : -temp;
-        paint.setTextSkewX(temp);
+        skewX = random.nextBoolean() ? skewX : -skewX;
+        paint.setTextSkewX(skewX);
     }
 
     /**
@@ -197,7 +197,7 @@ public class AuthCodeView extends View {
     private void drawLine(Canvas canvas, int i) {
         Random random = new Random();
         Point pointStart = new Point();
-        Point entPoint = new Point();
+        Point pointEnd = new Point();
         Paint paint = new Paint();
         if (mAuthCodeStr.length() < mBuilder.authCodeNumber) {
             paint.setColor(randomColor(random));
@@ -207,17 +207,17 @@ public class AuthCodeView extends View {
             pointStart.x = random.nextInt(mWidth);
             // y轴随机控件
             pointStart.y = random.nextInt(mHeight);
-            entPoint.x = random.nextInt(mWidth);
-            entPoint.y = random.nextInt(mHeight);
+            pointEnd.x = random.nextInt(mWidth);
+            pointEnd.y = random.nextInt(mHeight);
             mLinePoint[i * 2] = pointStart;
-            mLinePoint[i * 2 + 1] = entPoint;
+            mLinePoint[i * 2 + 1] = pointEnd;
             mLinePaint[i] = paint;
         } else {
             pointStart = mLinePoint[i * 2];
-            entPoint = mLinePoint[i * 2 + 1];
+            pointEnd = mLinePoint[i * 2 + 1];
             paint = mLinePaint[i];
         }
-        canvas.drawLine(pointStart.x, pointStart.y, entPoint.x, entPoint.y, paint);
+        canvas.drawLine(pointStart.x, pointStart.y, pointEnd.x, pointEnd.y, paint);
     }
 
     public void refresh(){
