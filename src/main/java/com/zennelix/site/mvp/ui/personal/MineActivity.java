@@ -22,7 +22,6 @@ import com.zennelix.site.mvp.ui.dialog.TipDialogFragment;
 import com.zennelix.site.utils.TimerUtils;
 import com.zennelix.site.utils.UriUtil;
 import com.zennelix.site.utils.glide.GlideUtils;
-import com.utils.picker.listeners.OnItemPickListener;
 import com.utils.picker.picker.DatePicker;
 import com.utils.picker.picker.SinglePicker;
 import com.utils.takephoto.PhotoBean;
@@ -147,11 +146,11 @@ public class MineActivity extends BaseMVPActivity<MinePresenter> implements Mine
     //拍照工具类
     @Override
     public void takePhoto() {
-        PhotoBean mBean = new PhotoBean(Constants.PHOTO_DIR, 300, 300, true, true);
+        PhotoBean bean = new PhotoBean(Constants.PHOTO_DIR, 300, 300, true, true);
         RxPhotos.getInstance(this)
                 .requestType(new String[]{"拍照", "从相册选择"})
                 .requestPermission(new String[][]{{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, {Manifest.permission.WRITE_EXTERNAL_STORAGE}})
-                .requestBean(mBean)
+                .requestBean(bean)
                 .setTakePhotoResultListener(new TakePhotoListener() {
                     @Override
                     public void takeSuccess(PhotoResult result) {
@@ -186,8 +185,7 @@ public class MineActivity extends BaseMVPActivity<MinePresenter> implements Mine
         picker.setUnSelectedTextColor(ContextCompat.getColor(this, R.color.color_343434));
 
         picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
-            String stringBuilder = year + "-" + month + "-" + day;
-            mMineTvBirth.setText(stringBuilder);
+            mMineTvBirth.setText(year + "-" + month + "-" + day);
         });
         picker.show();
     }
@@ -202,7 +200,7 @@ public class MineActivity extends BaseMVPActivity<MinePresenter> implements Mine
         picker.setSelectedTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         picker.setUnSelectedTextColor(ContextCompat.getColor(this, R.color.color_343434));
         picker.setItemMatch();
-        picker.setOnItemPickListener((OnItemPickListener<String>) (index, item) -> mMineTvSex.setText(item));
+        picker.setOnItemPickListener((index, item) -> mMineTvSex.setText(item));
         picker.show();
     }
 
