@@ -147,7 +147,7 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
         mXsWeb.webLoad(url + "?token=" + mDataManager.getToken());
     }
 
-    @OnClick({R.id.fg_home_iv_left, 2131230877, R.id.fg_home_iv_search,
+    @OnClick({R.id.fg_home_iv_left, R.id.fg_home_tv_search_top, R.id.fg_home_iv_search,
             R.id.fg_home_iv_add})
     public void onViewClicked(View view) {
         switch (view.getId()) {
