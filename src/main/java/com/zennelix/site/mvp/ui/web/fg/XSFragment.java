@@ -95,8 +95,8 @@ public class XSFragment extends BaseMVPFragment<WebFragmentPresenter>
     @Override
     protected void initEventAndData() {
         mCompositeDisposable.add(RxBus.getDefault().toFlowable(CloseEvent.class)
-                .filter(meBean -> !isDetached() && mFgHomeIvLeft != null)
-                .subscribe(meBean -> GlideUtils.loadCircleImage(_mActivity,
+                .filter(closeEvent -> !isDetached() && mFgHomeIvLeft != null)
+                .subscribe(closeEvent -> GlideUtils.loadCircleImage(_mActivity,
                         mDataManager.getRzShopUser("headimg"),
                         mFgHomeIvLeft, R.drawable.nof, R.drawable.nof)));
 
