@@ -24,6 +24,7 @@ import com.zennelix.site.utils.LogUtil;
 import com.zennelix.site.weight.ShopWebView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -229,7 +230,7 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择返回
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         mPresenter.uploadImage(mActivity, new File(selectList.get(i).getCompressPath()));
