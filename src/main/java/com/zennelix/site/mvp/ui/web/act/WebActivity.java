@@ -130,15 +130,15 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
             }
 
             @Override
-            public void setRightClick(String r) {
-                lastRightFun = r;
-                rightFun = r;
+            public void setRightClick(String rightClick) {
+                lastRightFun = rightClick;
+                rightFun = rightClick;
             }
 
             @Override
-            public void setLeftClick(String l) {
-                lastLeftFun = l;
-                leftFun = l;
+            public void setLeftClick(String leftClick) {
+                lastLeftFun = leftClick;
+                leftFun = leftClick;
             }
         });
         //添加系统回调 js 调 java
