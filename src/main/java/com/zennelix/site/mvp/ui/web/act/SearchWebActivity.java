@@ -147,22 +147,22 @@ public class SearchWebActivity extends BaseMVPActivity<WebActivityPresenter> imp
         if (loadingUrl.contains("?")) {
             if (loadingUrl.contains("#")) {
                 StringBuilder sb = new StringBuilder(loadingUrl);
-                return sb.insert(sb.lastIndexOf("#"), "&".concat(splitStr())).toString();
+                return sb.insert(sb.lastIndexOf("#"), "&".concat(tokenParam())).toString();
             } else {
-                return loadingUrl.concat("&").concat(splitStr());
+                return loadingUrl.concat("&").concat(tokenParam());
             }
 
         } else {
             if (loadingUrl.contains("#")) {
                 StringBuilder sb = new StringBuilder(loadingUrl);
-                return sb.insert(sb.lastIndexOf("#"), "?".concat(splitStr())).toString();
+                return sb.insert(sb.lastIndexOf("#"), "?".concat(tokenParam())).toString();
             } else {
-                return loadingUrl.concat("?").concat(splitStr());
+                return loadingUrl.concat("?").concat(tokenParam());
             }
         }
     }
 
-    private String splitStr() {
+    private String tokenParam() {
         String mToken = mDataManager.getToken();
         return "token=".concat(TextUtils.isEmpty(mToken) ? "" : mToken);
     }

@@ -195,7 +195,7 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
         }
     }
 
-    private String splitStr() {
+    private String tokenParam() {
         return "token=".concat(TextUtils.isEmpty(mDataManager.getToken()) ? "1" : mDataManager.getToken());
     }
 
@@ -204,16 +204,16 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
         if (url.contains("?")) {
             if (url.contains("#")) {
                 StringBuilder tmp = new StringBuilder(url);
-                subUrl = (tmp.insert(tmp.lastIndexOf("#"), "&".concat(splitStr()))).toString();
+                subUrl = (tmp.insert(tmp.lastIndexOf("#"), "&".concat(tokenParam()))).toString();
             } else {
-                subUrl = url.concat("&").concat(splitStr());
+                subUrl = url.concat("&").concat(tokenParam());
             }
         } else {
             if (url.contains("#")) {
                 StringBuilder tmp = new StringBuilder(url);
-                subUrl = (tmp.insert(tmp.lastIndexOf("#"), "?".concat(splitStr()))).toString();
+                subUrl = (tmp.insert(tmp.lastIndexOf("#"), "?".concat(tokenParam()))).toString();
             } else {
-                subUrl = url.concat("?").concat(splitStr());
+                subUrl = url.concat("?").concat(tokenParam());
             }
         }
         return subUrl;
