@@ -94,7 +94,7 @@ public class SearchWebActivity extends BaseMVPActivity<WebActivityPresenter> imp
             }
 
             @Override
-            public void upload(File mUploadMessage) {
+            public void upload(File file) {
 
             }
         });
@@ -163,8 +163,8 @@ public class SearchWebActivity extends BaseMVPActivity<WebActivityPresenter> imp
     }
 
     private String tokenParam() {
-        String mToken = mDataManager.getToken();
-        return "token=".concat(TextUtils.isEmpty(mToken) ? "" : mToken);
+        String token = mDataManager.getToken();
+        return "token=".concat(TextUtils.isEmpty(token) ? "" : token);
     }
 
 
