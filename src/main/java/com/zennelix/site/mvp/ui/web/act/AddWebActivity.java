@@ -64,9 +64,8 @@ public class AddWebActivity extends BaseMVPActivity<WebActivityPresenter> implem
     }
     @Override
     protected void initEventAndData() {
-        final AddWebActivity activity = this;
-        mCompositeDisposable.add(RxBus.getDefault().toFlowable(VideoEvent.class).filter(videoEvent -> !activity.isFinishing() && videoEvent != null)
-                .subscribe(videoEvent -> activity.runOnUiThread(new Runnable() {
+        mCompositeDisposable.add(RxBus.getDefault().toFlowable(VideoEvent.class).filter(videoEvent -> !isFinishing() && videoEvent != null)
+                .subscribe(videoEvent -> runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mArticleWeb.evaluateJavascript("rzObj.appFileVideo('"+videoEvent.getVideoUrl()+"','"+videoEvent.getUrlImage()+"','"+videoEvent.getVideoId()+"')",
@@ -74,7 +73,7 @@ public class AddWebActivity extends BaseMVPActivity<WebActivityPresenter> implem
                     }
                 })));
         mMenuOperaBeans=getIntent().getParcelableArrayListExtra("param1");
-        mArticleWeb.addJavascriptInterface(new JsAndJavaInteractive(activity,mArticleWeb), "android");
+        mArticleWeb.addJavascriptInterface(new JsAndJavaInteractive(this,mArticleWeb), "android");
         mArticleWeb.setCallBack(new ShopWebView.CallBack() {
             @Override
             public void upload(File file) {
@@ -86,8 +85,8 @@ public class AddWebActivity extends BaseMVPActivity<WebActivityPresenter> implem
             }
         });
         mArticleRefresh.setOnRefreshListener(refreshLayout -> {
-            activity.loadRefresh();
-            activity.mArticleRefresh.finishRefresh(1000);
+            loadRefresh();
+            mArticleRefresh.finishRefresh(1000);
         });
         mArticleWeb.setUseCache(true);
         url = getIntent().getStringExtra("param2");
@@ -114,14 +113,13 @@ private void loadUrl(String targetUrl) {
 
     @OnClick({R.id.fg_home_iv_left, R.id.fg_home_iv_add})
     public void onViewClicked(View view) {
-        final AddWebActivity activity = this;
         switch (view.getId()) {
             case R.id.fg_home_iv_left:
                 finish();
                 break;
             case R.id.fg_home_iv_add:
                 BtnDialogFragment.getInstance(mMenuOperaBeans).setOnItemClickListener(position -> {
-                    JudgeUtils.judgeToWeb(activity, mMenuOperaBeans.get(position).getWebUrl());
+                    JudgeUtils.judgeToWeb(this, mMenuOperaBeans.get(position).getWebUrl());
                 }).show(getSupportFragmentManager(), "tip_btn");
                 break;
         }

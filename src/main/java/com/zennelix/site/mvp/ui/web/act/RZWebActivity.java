@@ -131,10 +131,9 @@ public class RZWebActivity extends BaseMVPActivity<WebActivityPresenter> impleme
             }
         });
         mLoadingUrl = getIntent().getStringExtra("app_url");
-        RZWebActivity activity = this;
         mActivityRefresh.setOnRefreshListener(refreshLayout -> {
-            activity.mActivityRefresh.finishRefresh(1000);
-            activity.mActivityWeb.webLoad(mLoadingUrl);
+            mActivityRefresh.finishRefresh(1000);
+            mActivityWeb.webLoad(mLoadingUrl);
         });
         mActivityWeb.webLoad(mLoadingUrl);
 

@@ -71,28 +71,26 @@ public class VideoListActivity extends BaseMVPActivity<VideoPresenter> implement
         if (permissionRefused) {
             return;
         }
-        final VideoListActivity activity=this;
-        RxPermissions  mRxPermissions = new RxPermissions(this);
-        mRxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
+        new RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
                     videoAdapter.clear();
-                    videoAdapter.addAll(TCVideoEditerMgr.getAllVideo(activity));
+                    videoAdapter.addAll(TCVideoEditerMgr.getAllVideo(VideoListActivity.this));
                 } else {
                     permissionRefused = true;
                     LogUtil.e("RxPermissions","ERROR");
                     ChooseDialogFragment.getInstance(null,null).setMessage("请打开读写权限").setSingleBtn().setChooseListener(new ChooseDialogFragment.ChooseClickListener() {
                         @Override
                         public void confirm() {
-                            activity.finish();
+                            finish();
                         }
 
                         @Override
                         public void cancel() {
 
                         }
-                    }).show(activity.getSupportFragmentManager(),"close__dialog");
+                    }).show(getSupportFragmentManager(),"close__dialog");
                 }
             }
         });
