@@ -270,29 +270,29 @@ public class RecordVideoActivity extends BaseMVPActivity<VideoPresenter> impleme
     }
 
     @Override
-    public void onRecordEvent(int i, Bundle bundle) {
-        TXCLog.d("TAG", "onRecordEvent event id = " + i);
+    public void onRecordEvent(int event, Bundle param) {
+        TXCLog.d("TAG", "onRecordEvent event id = " + event);
         // Event 1 is only logged. Events 3 and 4 tell the user that the camera or microphone could
         // not be opened.
-        if (i == 1) {
+        if (event == TXRecordCommon.EVT_CLIP_COMPLETE) {
             TXCLog.d("TAG", "clipComplete");
-        } else if (i == 3) {
+        } else if (event == TXRecordCommon.EVT_CAMERA_CANNOT_USE) {
             Toast.makeText(RecordVideoActivity.this, "摄像头打开失败，请检查权限", Toast.LENGTH_SHORT).show();
-        } else if (i == 4) {
+        } else if (event == TXRecordCommon.EVT_MIC_CANNOT_USE) {
             Toast.makeText(RecordVideoActivity.this, "麦克风打开失败，请检查权限", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void onRecordProgress(long l) {
-        Log.e("TAG-onRecordProgress", l + "");
-        String time = TimerUtils.longToMS(l);
+    public void onRecordProgress(long milliSecond) {
+        Log.e("TAG-onRecordProgress", milliSecond + "");
+        String time = TimerUtils.longToMS(milliSecond);
         tvVideoTime.setText(time);
         // Converts elapsed milliseconds to percent of maxDuration. For example, 30000 * 100 /
         // 60000 = 50.
-        int i = (int) (l * 100 / maxDuration);
+        int progress = (int) (milliSecond * 100 / maxDuration);
         if (isFinishing()) return;
-        pbVideoProgress.setProgress(i);
+        pbVideoProgress.setProgress(progress);
     }
 
     @Override
