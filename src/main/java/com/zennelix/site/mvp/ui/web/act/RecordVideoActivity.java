@@ -372,7 +372,6 @@ public class RecordVideoActivity extends BaseMVPActivity<VideoPresenter> impleme
             if (event.getPointerCount() >= 2) {
                 mScaleGestureDetector.onTouchEvent(event);
             }
-            event.getPointerCount();
         }
         return true;
     }
