@@ -37,11 +37,8 @@ public class UploadDialogFragment extends BaseDialogFragment<VideoPresenter>
         // The dialog is 80% of the screen width. For example, 1080 px wide gives 864 px. The
         // params object is changed in place before super.onStart() shows the dialog.
         WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
-        double width = getResources().getDisplayMetrics().widthPixels;
-        Double.isNaN(width);
-        int width1 = (int) (width * 0.8);
         //设置宽80%屏幕宽
-        params.width = width1;
+        params.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8);
         getDialog().getWindow().setGravity(Gravity.CENTER);
         super.onStart();
     }
