@@ -48,11 +48,11 @@ public class UploadDialogFragment extends BaseDialogFragment<VideoPresenter>
      * back in initEventAndData and setSign.
      */
     public static UploadDialogFragment getInstance(
-            String videoPath, String Path) {
+            String videoPath, String coverPath) {
         UploadDialogFragment fragment = new UploadDialogFragment();
         Bundle args = new Bundle();
         args.putString("param1", videoPath);
-        args.putString("param2", Path);
+        args.putString("param2", coverPath);
         fragment.setArguments(args);
         return fragment;
     }
@@ -105,19 +105,18 @@ public class UploadDialogFragment extends BaseDialogFragment<VideoPresenter>
     }
 
     @Override
-    public void onPublishProgress(long l, long l1) {
+    public void onPublishProgress(long uploadBytes, long totalBytes) {
         // Progress may still arrive after the view bindings are cleared.
         if (uploadNumber == null) {
             return;
         }
         // Shown as a percentage capped at 99, so 100 is never shown before completion. For
         // example, 512 of 1024 gives 50.
-        long p = l * 100 / l1;
-        int prog = (int) p;
-        if (prog >= 100) {
+        int progress = (int) (uploadBytes * 100 / totalBytes);
+        if (progress >= 100) {
             uploadNumber.setProgress(99L);
         } else {
-            uploadNumber.setProgress(prog);
+            uploadNumber.setProgress(progress);
         }
     }
 
