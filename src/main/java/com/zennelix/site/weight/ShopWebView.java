@@ -38,6 +38,7 @@ import com.zennelix.site.app.Constants;
 import com.zennelix.site.component.ActivityController;
 import com.zennelix.site.component.RxBus;
 import com.zennelix.site.event.MainEvent;
+import com.zennelix.site.mvp.ui.main.MainActivity;
 import com.zennelix.site.utils.FileUtils;
 import com.zennelix.site.utils.InternetUtils;
 import com.zennelix.site.utils.JudgeUtils;
@@ -368,11 +369,11 @@ public class ShopWebView extends WebView {
                 return true;
             }
             if (url.equals("http://www.shop-site.example/webapp06/index.aspx")) {
-                RxBus.getDefault().post(new MainEvent(0));
+                RxBus.getDefault().post(new MainEvent(MainActivity.GO_TO_MAIN));
                 ActivityController.getInstance().removeTopActivity();
                 return true;
             } else if (url.equals("http://www.shop-site.example/webapp06/zhibo.aspx")) {
-                RxBus.getDefault().post(new MainEvent(2));
+                RxBus.getDefault().post(new MainEvent(MainActivity.GO_TO_NAV2));
                 ActivityController.getInstance().removeTopActivity();
                 return true;
             }

@@ -82,7 +82,7 @@ public class JsAndJavaInteractive {
             public void run() {
                 Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("MainActivity_Id", 0);
+                bundle.putInt("MainActivity_Id", MainActivity.GO_TO_MAIN);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
@@ -95,7 +95,7 @@ public class JsAndJavaInteractive {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RxBus.getDefault().post(new MainEvent(3));
+                RxBus.getDefault().post(new MainEvent(MainActivity.GO_TO_NAV3));
                 ActivityController.getInstance().removeTopActivity();
             }
         });
@@ -107,7 +107,7 @@ public class JsAndJavaInteractive {
             public void run() {
                 Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("MainActivity_Id", 1);
+                bundle.putInt("MainActivity_Id", MainActivity.GO_TO_NAV1);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
@@ -120,7 +120,7 @@ public class JsAndJavaInteractive {
             public void run() {
                 Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("MainActivity_Id", 2);
+                bundle.putInt("MainActivity_Id", MainActivity.GO_TO_NAV2);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
@@ -133,7 +133,7 @@ public class JsAndJavaInteractive {
             public void run() {
                 Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("MainActivity_Id", 3);
+                bundle.putInt("MainActivity_Id", MainActivity.GO_TO_NAV3);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
@@ -146,7 +146,7 @@ public class JsAndJavaInteractive {
             public void run() {
                 Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putInt("MainActivity_Id", 4);
+                bundle.putInt("MainActivity_Id", MainActivity.GO_TO_NAV4);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
             }
@@ -159,7 +159,7 @@ public class JsAndJavaInteractive {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                RxBus.getDefault().post(new MainEvent(4));
+                RxBus.getDefault().post(new MainEvent(MainActivity.GO_TO_NAV4));
                 ActivityController.getInstance().removeTopActivity();
             }
         });
