@@ -465,9 +465,7 @@ public class JsAndJavaInteractive {
                     if (ApplyUtil.isApkAvilible(activity, "com.autonavi.minimap")) {
                         activity.showTip("即将用高德地图打开导航");
                         Double newLatitude = Double.valueOf(gpsBean.getLatitude());
-                        String.valueOf(newLatitude);
                         Double newLongitude = Double.valueOf(gpsBean.getLongitude());
-                        String.valueOf(newLongitude);
                         LatLng sourceLatLng = new LatLng(newLatitude, newLongitude);
                         // 将百度地图经纬度转化成可以用高德地图的经纬度
                         CoordinateConverter converter = new CoordinateConverter();
