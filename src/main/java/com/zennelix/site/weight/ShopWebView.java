@@ -396,7 +396,7 @@ public class ShopWebView extends WebView {
             super.onReceivedError(view, errorCode, description, failingUrl);
             // On API 23 and later the request-based overload below handles errors, so returning
             // here keeps the error page from loading twice.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return;
             }
             // The site base URL keeps the error page under the site's origin, so relative
@@ -404,7 +404,7 @@ public class ShopWebView extends WebView {
             loadDataWithBaseURL("http://www.shop-site.example/webapp06/", "网页错误", "text/html", "utf-8", null);
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
@@ -416,7 +416,7 @@ public class ShopWebView extends WebView {
             }
         }
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
