@@ -424,7 +424,7 @@ public class ShopWebView extends WebView {
             if (TextUtils.equals(request.getUrl().toString(), getUrl())) {
                 // Only 404 and 500 on the current page replace it. Other statuses show whatever
                 // the server returned.
-                if (errorResponse.getStatusCode() == 404 || errorResponse.getStatusCode() == 500) {
+                if (errorResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND || errorResponse.getStatusCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     loadDataWithBaseURL("http://www.shop-site.example/webapp06/", "<html><title>编译错误</title><body>网页错误</body></html>", "text/html", "utf-8", null);
                 }
             }
@@ -443,7 +443,7 @@ public class ShopWebView extends WebView {
     }
 
     private boolean checkNetWork() {
-        if (InternetUtils.getNetworkState(getContext()) == 0) {
+        if (InternetUtils.getNetworkState(getContext()) == InternetUtils.NETWORK_NONE) {
             return false;
         }
         return true;
@@ -548,7 +548,7 @@ public class ShopWebView extends WebView {
                 int nRC = httpConn.getResponseCode();
                 // Any status other than 200, and any IOException, reports an empty string. An
                 // empty message therefore means failure or an empty body.
-                if (nRC == 200) {
+                if (nRC == HttpURLConnection.HTTP_OK) {
                     StringBuilder sb = new StringBuilder();
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(httpConn.getInputStream()))) {
                         String line;
