@@ -434,8 +434,8 @@ public class ShopWebView extends WebView {
     }
 
     private boolean checkPermission() {
-        int i = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        int result = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -541,8 +541,7 @@ public class ShopWebView extends WebView {
         public void run() {
             HttpURLConnection httpConn;
             try {
-                URL _url = new URL(url);
-                httpConn = (HttpURLConnection) _url.openConnection();
+                httpConn = (HttpURLConnection) new URL(url).openConnection();
                 // POST is sent with no request body.
                 httpConn.setRequestMethod("POST");
                 int nRC = httpConn.getResponseCode();
