@@ -21,7 +21,7 @@ public interface WebActivityContract {
     interface Presenter extends AbstractPresenter<View> {
         void uploadImage(Context context, File file);
 
-        void addSearch(String postTime);
+        void addSearch(String text);
     }
 
 }

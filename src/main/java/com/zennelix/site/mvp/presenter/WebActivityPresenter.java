@@ -32,7 +32,7 @@ public class WebActivityPresenter extends BasePresenter<WebActivityContract.View
     }
 
     @Override
-    public void uploadImage(Context mContext, File file) {
+    public void uploadImage(Context context, File file) {
         // begin is empty here, so no loading indicator is shown. The uploaded URL goes to the page
         // through setH5Image.
         new UpFileAsyncTask(new UpProgressUpdate() {
