@@ -48,7 +48,7 @@ public class CompressDialogFragment extends AbstractSimpleDialogFragment impleme
         mTXVideoInfo = TXVideoInfoReader.getInstance().getVideoFileInfo(getArguments().getString("param1"));
         int ret = txVideoEditer.setVideoPath(getArguments().getString("param1"));
         if (ret != 0) {
-            if (ret == -100003) {
+            if (ret == TXVideoEditer.ERR_UNSUPPORT_VIDEO_FORMAT) {
                 TipDialogFragment.getInstance(null, null).setMessage("视频处理失败,不支持的视频格式", 0).setTipOnClickListener(() -> {
                     CompressDialogFragment.this.dismiss();
                     getActivity().finish();
