@@ -38,6 +38,7 @@ import com.zennelix.site.app.Constants;
 import com.zennelix.site.component.ActivityController;
 import com.zennelix.site.component.RxBus;
 import com.zennelix.site.event.MainEvent;
+import com.zennelix.site.mvp.ui.main.MainActivity;
 import com.zennelix.site.utils.FileUtils;
 import com.zennelix.site.utils.InternetUtils;
 import com.zennelix.site.utils.JudgeUtils;
@@ -368,11 +369,11 @@ public class ShopWebView extends WebView {
                 return true;
             }
             if (url.equals("http://www.shop-site.example/webapp06/index.aspx")) {
-                RxBus.getDefault().post(new MainEvent(0));
+                RxBus.getDefault().post(new MainEvent(MainActivity.GO_TO_MAIN));
                 ActivityController.getInstance().removeTopActivity();
                 return true;
             } else if (url.equals("http://www.shop-site.example/webapp06/zhibo.aspx")) {
-                RxBus.getDefault().post(new MainEvent(2));
+                RxBus.getDefault().post(new MainEvent(MainActivity.GO_TO_NAV2));
                 ActivityController.getInstance().removeTopActivity();
                 return true;
             }
@@ -395,7 +396,7 @@ public class ShopWebView extends WebView {
             super.onReceivedError(view, errorCode, description, failingUrl);
             // On API 23 and later the request-based overload below handles errors, so returning
             // here keeps the error page from loading twice.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return;
             }
             // The site base URL keeps the error page under the site's origin, so relative
@@ -403,7 +404,7 @@ public class ShopWebView extends WebView {
             loadDataWithBaseURL("http://www.shop-site.example/webapp06/", "网页错误", "text/html", "utf-8", null);
         }
 
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
@@ -415,7 +416,7 @@ public class ShopWebView extends WebView {
             }
         }
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
@@ -423,7 +424,7 @@ public class ShopWebView extends WebView {
             if (TextUtils.equals(request.getUrl().toString(), getUrl())) {
                 // Only 404 and 500 on the current page replace it. Other statuses show whatever
                 // the server returned.
-                if (errorResponse.getStatusCode() == 404 || errorResponse.getStatusCode() == 500) {
+                if (errorResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_FOUND || errorResponse.getStatusCode() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                     loadDataWithBaseURL("http://www.shop-site.example/webapp06/", "<html><title>编译错误</title><body>网页错误</body></html>", "text/html", "utf-8", null);
                 }
             }
@@ -433,8 +434,8 @@ public class ShopWebView extends WebView {
     }
 
     private boolean checkPermission() {
-        int i = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (i == PackageManager.PERMISSION_GRANTED) {
+        int result = ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (result == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -442,7 +443,7 @@ public class ShopWebView extends WebView {
     }
 
     private boolean checkNetWork() {
-        if (InternetUtils.getNetworkState(getContext()) == 0) {
+        if (InternetUtils.getNetworkState(getContext()) == InternetUtils.NETWORK_NONE) {
             return false;
         }
         return true;
@@ -540,14 +541,13 @@ public class ShopWebView extends WebView {
         public void run() {
             HttpURLConnection httpConn;
             try {
-                URL _url = new URL(url);
-                httpConn = (HttpURLConnection) _url.openConnection();
+                httpConn = (HttpURLConnection) new URL(url).openConnection();
                 // POST is sent with no request body.
                 httpConn.setRequestMethod("POST");
                 int nRC = httpConn.getResponseCode();
                 // Any status other than 200, and any IOException, reports an empty string. An
                 // empty message therefore means failure or an empty body.
-                if (nRC == 200) {
+                if (nRC == HttpURLConnection.HTTP_OK) {
                     StringBuilder sb = new StringBuilder();
                     try (BufferedReader br = new BufferedReader(new InputStreamReader(httpConn.getInputStream()))) {
                         String line;

@@ -94,7 +94,7 @@ public class SearchWebActivity extends BaseMVPActivity<WebActivityPresenter> imp
             }
 
             @Override
-            public void upload(File mUploadMessage) {
+            public void upload(File file) {
 
             }
         });
@@ -147,24 +147,24 @@ public class SearchWebActivity extends BaseMVPActivity<WebActivityPresenter> imp
         if (loadingUrl.contains("?")) {
             if (loadingUrl.contains("#")) {
                 StringBuilder sb = new StringBuilder(loadingUrl);
-                return sb.insert(sb.lastIndexOf("#"), "&".concat(splitStr())).toString();
+                return sb.insert(sb.lastIndexOf("#"), "&".concat(tokenParam())).toString();
             } else {
-                return loadingUrl.concat("&").concat(splitStr());
+                return loadingUrl.concat("&").concat(tokenParam());
             }
 
         } else {
             if (loadingUrl.contains("#")) {
                 StringBuilder sb = new StringBuilder(loadingUrl);
-                return sb.insert(sb.lastIndexOf("#"), "?".concat(splitStr())).toString();
+                return sb.insert(sb.lastIndexOf("#"), "?".concat(tokenParam())).toString();
             } else {
-                return loadingUrl.concat("?").concat(splitStr());
+                return loadingUrl.concat("?").concat(tokenParam());
             }
         }
     }
 
-    private String splitStr() {
-        String mToken = mDataManager.getToken();
-        return "token=".concat(TextUtils.isEmpty(mToken) ? "" : mToken);
+    private String tokenParam() {
+        String token = mDataManager.getToken();
+        return "token=".concat(TextUtils.isEmpty(token) ? "" : token);
     }
 
 

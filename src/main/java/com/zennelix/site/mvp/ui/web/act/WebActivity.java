@@ -24,6 +24,7 @@ import com.zennelix.site.utils.LogUtil;
 import com.zennelix.site.weight.ShopWebView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -129,15 +130,15 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
             }
 
             @Override
-            public void setRightClick(String r) {
-                lastRightFun = r;
-                rightFun = r;
+            public void setRightClick(String rightClick) {
+                lastRightFun = rightClick;
+                rightFun = rightClick;
             }
 
             @Override
-            public void setLeftClick(String l) {
-                lastLeftFun = l;
-                leftFun = l;
+            public void setLeftClick(String leftClick) {
+                lastLeftFun = leftClick;
+                leftFun = leftClick;
             }
         });
         //添加系统回调 js 调 java
@@ -194,7 +195,7 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
         }
     }
 
-    private String splitStr() {
+    private String tokenParam() {
         return "token=".concat(TextUtils.isEmpty(mDataManager.getToken()) ? "1" : mDataManager.getToken());
     }
 
@@ -203,16 +204,16 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
         if (url.contains("?")) {
             if (url.contains("#")) {
                 StringBuilder tmp = new StringBuilder(url);
-                subUrl = (tmp.insert(tmp.lastIndexOf("#"), "&".concat(splitStr()))).toString();
+                subUrl = (tmp.insert(tmp.lastIndexOf("#"), "&".concat(tokenParam()))).toString();
             } else {
-                subUrl = url.concat("&").concat(splitStr());
+                subUrl = url.concat("&").concat(tokenParam());
             }
         } else {
             if (url.contains("#")) {
                 StringBuilder tmp = new StringBuilder(url);
-                subUrl = (tmp.insert(tmp.lastIndexOf("#"), "?".concat(splitStr()))).toString();
+                subUrl = (tmp.insert(tmp.lastIndexOf("#"), "?".concat(tokenParam()))).toString();
             } else {
-                subUrl = url.concat("?").concat(splitStr());
+                subUrl = url.concat("?").concat(tokenParam());
             }
         }
         return subUrl;
@@ -229,7 +230,7 @@ public class WebActivity extends BaseMVPActivity<WebActivityPresenter> implement
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 图片选择返回
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         mPresenter.uploadImage(mActivity, new File(selectList.get(i).getCompressPath()));
