@@ -22,19 +22,19 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
    * This field and the other view fields below keep each clickable view, so unbind() can clear its
    * listener.
    */
-  private View shareWxFriendView;
+  private View view2131231135;
 
-  private View shareWxCircleView;
+  private View view2131231134;
 
-  private View shareSinaView;
+  private View view2131231133;
 
-  private View shareQqView;
+  private View view2131231131;
 
-  private View shareQqCircleView;
+  private View view2131231132;
 
-  private View shareCopyView;
+  private View view2131231130;
 
-  private View shareCloseView;
+  private View view2131231129;
 
   @UiThread
   public ShareDialogFragment_ViewBinding(final ShareDialogFragment target, View source) {
@@ -45,7 +45,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     // for that error message.
     view = Utils.findRequiredView(source, R.id.share_wx_friend, "field 'mShareWxFriend' and method 'onViewClicked'");
     target.mShareWxFriend = Utils.castView(view, R.id.share_wx_friend, "field 'mShareWxFriend'", TextView.class);
-    shareWxFriendView = view;
+    view2131231135 = view;
     // DebouncingOnClickListener ignores further clicks until its posted re-enable runs, so a fast
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.share_wx_circle, "field 'mShareWxCircle' and method 'onViewClicked'");
     target.mShareWxCircle = Utils.castView(view, R.id.share_wx_circle, "field 'mShareWxCircle'", TextView.class);
-    shareWxCircleView = view;
+    view2131231134 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.share_sina, "field 'mShareSina' and method 'onViewClicked'");
     target.mShareSina = Utils.castView(view, R.id.share_sina, "field 'mShareSina'", TextView.class);
-    shareSinaView = view;
+    view2131231133 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.share_qq, "field 'mShareQq' and method 'onViewClicked'");
     target.mShareQq = Utils.castView(view, R.id.share_qq, "field 'mShareQq'", TextView.class);
-    shareQqView = view;
+    view2131231131 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.share_qq_circle, "field 'mShareQqCircle' and method 'onViewClicked'");
     target.mShareQqCircle = Utils.castView(view, R.id.share_qq_circle, "field 'mShareQqCircle'", TextView.class);
-    shareQqCircleView = view;
+    view2131231132 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.share_copy, "field 'mShareCopy' and method 'onViewClicked'");
     target.mShareCopy = Utils.castView(view, R.id.share_copy, "field 'mShareCopy'", TextView.class);
-    shareCopyView = view;
+    view2131231130 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     });
     // Close has a click handler but no field.
     view = Utils.findRequiredView(source, R.id.share_close, "method 'onViewClicked'");
-    shareCloseView = view;
+    view2131231129 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,19 +127,19 @@ public class ShareDialogFragment_ViewBinding implements Unbinder {
     target.mShareQqCircle = null;
     target.mShareCopy = null;
 
-    shareWxFriendView.setOnClickListener(null);
-    shareWxFriendView = null;
-    shareWxCircleView.setOnClickListener(null);
-    shareWxCircleView = null;
-    shareSinaView.setOnClickListener(null);
-    shareSinaView = null;
-    shareQqView.setOnClickListener(null);
-    shareQqView = null;
-    shareQqCircleView.setOnClickListener(null);
-    shareQqCircleView = null;
-    shareCopyView.setOnClickListener(null);
-    shareCopyView = null;
-    shareCloseView.setOnClickListener(null);
-    shareCloseView = null;
+    view2131231135.setOnClickListener(null);
+    view2131231135 = null;
+    view2131231134.setOnClickListener(null);
+    view2131231134 = null;
+    view2131231133.setOnClickListener(null);
+    view2131231133 = null;
+    view2131231131.setOnClickListener(null);
+    view2131231131 = null;
+    view2131231132.setOnClickListener(null);
+    view2131231132 = null;
+    view2131231130.setOnClickListener(null);
+    view2131231130 = null;
+    view2131231129.setOnClickListener(null);
+    view2131231129 = null;
   }
 }

@@ -17,7 +17,7 @@ import com.zennelix.site.R;
 public class TipDialogFragment_ViewBinding implements Unbinder {
   private TipDialogFragment target;
 
-  private View dialogCloseView;
+  private View view2131230828;
 
   @UiThread
   public TipDialogFragment_ViewBinding(final TipDialogFragment target, View source) {
@@ -27,7 +27,7 @@ public class TipDialogFragment_ViewBinding implements Unbinder {
     // Throws if dialog_message is missing or is not a TextView.
     target.mDialogMessage = Utils.findRequiredViewAsType(source, R.id.dialog_message, "field 'mDialogMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onViewClicked'");
-    dialogCloseView = view;
+    view2131230828 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class TipDialogFragment_ViewBinding implements Unbinder {
 
     target.mDialogMessage = null;
 
-    dialogCloseView.setOnClickListener(null);
-    dialogCloseView = null;
+    view2131230828.setOnClickListener(null);
+    view2131230828 = null;
   }
 }

@@ -18,15 +18,15 @@ import com.zennelix.site.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View loginBtnView;
+  private View view2131230981;
 
-  private View loginMessageView;
+  private View view2131230992;
 
-  private View loginForgetView;
+  private View view2131230989;
 
-  private View loginWxView;
+  private View view2131230997;
 
-  private View loginQqView;
+  private View view2131230993;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLoginInputPsd = Utils.findRequiredViewAsType(source, R.id.login_input_psd, "field 'mLoginInputPsd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'mLoginBtn' and method 'onViewClicked'");
     target.mLoginBtn = Utils.castView(view, R.id.login_btn, "field 'mLoginBtn'", Button.class);
-    loginBtnView = view;
+    view2131230981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_message, "field 'mLoginMessage' and method 'onViewClicked'");
     target.mLoginMessage = Utils.castView(view, R.id.login_message, "field 'mLoginMessage'", TextView.class);
-    loginMessageView = view;
+    view2131230992 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_forget, "field 'mLoginForget' and method 'onViewClicked'");
     target.mLoginForget = Utils.castView(view, R.id.login_forget, "field 'mLoginForget'", TextView.class);
-    loginForgetView = view;
+    view2131230989 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.login_wx, "field 'mLoginWx' and method 'onViewClicked'");
     target.mLoginWx = Utils.castView(view, R.id.login_wx, "field 'mLoginWx'", TextView.class);
-    loginWxView = view;
+    view2131230997 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mTag = Utils.findRequiredView(source, R.id.tag, "field 'mTag'");
     view = Utils.findRequiredView(source, R.id.login_qq, "field 'mLoginQq' and method 'onViewClicked'");
     target.mLoginQq = Utils.castView(view, R.id.login_qq, "field 'mLoginQq'", TextView.class);
-    loginQqView = view;
+    view2131230993 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,15 +108,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mLoginQq = null;
     target.mLoginAgreement = null;
 
-    loginBtnView.setOnClickListener(null);
-    loginBtnView = null;
-    loginMessageView.setOnClickListener(null);
-    loginMessageView = null;
-    loginForgetView.setOnClickListener(null);
-    loginForgetView = null;
-    loginWxView.setOnClickListener(null);
-    loginWxView = null;
-    loginQqView.setOnClickListener(null);
-    loginQqView = null;
+    view2131230981.setOnClickListener(null);
+    view2131230981 = null;
+    view2131230992.setOnClickListener(null);
+    view2131230992 = null;
+    view2131230989.setOnClickListener(null);
+    view2131230989 = null;
+    view2131230997.setOnClickListener(null);
+    view2131230997 = null;
+    view2131230993.setOnClickListener(null);
+    view2131230993 = null;
   }
 }
