@@ -12,7 +12,7 @@ import java.util.List;
 
 public class LocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
@@ -25,7 +25,7 @@ public class LocationClient {
             BDLocation location = new BDLocation(
                     Double.parseDouble(System.getProperty("stub.location.lat", "26.083478")),
                     Double.parseDouble(System.getProperty("stub.location.lng", "119.31424")));
-            for (a_2 listener : new ArrayList<>(listeners)) {
+            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }
             if (started && option.scanSpan >= 1000) {
@@ -41,7 +41,7 @@ public class LocationClient {
         this.option = option;
     }
 
-    public void registerLocationListener(a_2 listener) {
+    public void registerLocationListener(BDAbstractLocationListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }

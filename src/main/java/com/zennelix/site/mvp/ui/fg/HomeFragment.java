@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.a_2;
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -85,7 +85,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
      * Handles one location callback, then stops the client, so the 60 s scan span set in
      * location() does not yield repeated updates here.
      */
-    private a_2 locationListener = new a_2() {
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             LogUtil.e("onReceiveLocation", "bdLocation");

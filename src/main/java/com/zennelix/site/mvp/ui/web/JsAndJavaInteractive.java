@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.a_2;
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.zennelix.site.app.APP;
@@ -295,7 +295,7 @@ public class JsAndJavaInteractive {
         webView.loadUrl("javascript:rzObj.getLocation('" + new Gson().toJson(locationBean) + "')");
     }
 
-    private a_2 locationListener = new a_2() {
+    private BDAbstractLocationListener locationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             LogUtil.e("onReceiveLocation","bdLocation");
