@@ -1,4 +1,4 @@
-package com.zennelix.site.z_Class;
+package com.zennelix.site.utils;
 
 import android.graphics.Rect;
 import android.view.View;
