@@ -35,7 +35,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         // Converts the radius from dp to pixels with the system density. For example, 5 dp at
         // density 3.0 gives 15 px.
         float density = Resources.getSystem().getDisplayMetrics().density;
-        this.radius = (density * dp);
+        radius = density * dp;
     }
 
     @Override
