@@ -61,8 +61,8 @@ public class RxPhotos {
         return sSingleton;
     }
 
-    public RxPhotos requestPermission(String[][] strings) {
-        this.mPermission = strings;
+    public RxPhotos requestPermission(String[][] permission) {
+        this.mPermission = permission;
         return sSingleton;
     }
 
@@ -121,16 +121,16 @@ public class RxPhotos {
                     .subscribeOn(Schedulers.io())
                     .map(new Function<PhotoResult, PhotoResult>() {
                         @Override
-                        public PhotoResult apply(PhotoResult mBean) throws Exception {
+                        public PhotoResult apply(PhotoResult bean) throws Exception {
                             log("正在压缩数据");
                             // Runs on the io thread and passes 720 by 1080 bounds to
                             // CompressUtils.
-                            Bitmap bitmap = CompressUtils.getBitmapFromUri((Activity) mContext, mBean.getUri(), 720f, 1080f);
+                            Bitmap bitmap = CompressUtils.getBitmapFromUri((Activity) mContext, bean.getUri(), 720f, 1080f);
 
                             //将压缩后的bitmap插入系统图库，使用返回的URI
-                            mBean.setUri(Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null)));
-                            mBean.setBm(bitmap);
-                            return mBean;
+                            bean.setUri(Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), bitmap, null, null)));
+                            bean.setBm(bitmap);
+                            return bean;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
