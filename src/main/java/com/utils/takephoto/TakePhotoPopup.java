@@ -96,14 +96,14 @@ public class TakePhotoPopup extends PopupWindow {
     }
 
 
-    void show(View inflate) {
+    void show(View anchor) {
         setBackgroundAlpha(0.5f);
         // post() defers showing until the anchor view is attached, since showAtLocation needs its
         // window token.
-        inflate.post(new Runnable() {
+        anchor.post(new Runnable() {
             @Override
             public void run() {
-                showAtLocation(inflate, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }
