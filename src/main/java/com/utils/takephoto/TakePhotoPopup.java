@@ -165,7 +165,7 @@ public class TakePhotoPopup extends PopupWindow {
     private void requestPermissions(int code, boolean photo) {
         // Runtime permissions exist from API 23; below that the request is skipped and manifest
         // grants are relied on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions((Activity) mContext);
             rxPermissions.request(mPermission[code])
                     .subscribe(new Consumer<Boolean>() {
