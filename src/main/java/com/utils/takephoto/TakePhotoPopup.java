@@ -96,14 +96,14 @@ public class TakePhotoPopup extends PopupWindow {
     }
 
 
-    void show(View inflate) {
+    void show(View anchor) {
         setBackgroundAlpha(0.5f);
         // post() defers showing until the anchor view is attached, since showAtLocation needs its
         // window token.
-        inflate.post(new Runnable() {
+        anchor.post(new Runnable() {
             @Override
             public void run() {
-                showAtLocation(inflate, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
     }
@@ -165,7 +165,7 @@ public class TakePhotoPopup extends PopupWindow {
     private void requestPermissions(int code, boolean photo) {
         // Runtime permissions exist from API 23; below that the request is skipped and manifest
         // grants are relied on.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions rxPermissions = new RxPermissions((Activity) mContext);
             rxPermissions.request(mPermission[code])
                     .subscribe(new Consumer<Boolean>() {
