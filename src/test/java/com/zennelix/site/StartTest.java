@@ -61,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1-3, 10: launcher to MainActivity, its tabs, bus events, back key, drawer rows, newcomer guide. */
+/** Launcher to MainActivity, its tabs, bus events, back key, drawer rows, newcomer guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
